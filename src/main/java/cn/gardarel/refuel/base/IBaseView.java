@@ -1,0 +1,7 @@
+package cn.gardarel.refuel.base;
+
+/**
+ * Marker interface for views driven by a presenter.
+ */
+public interface IBaseView {
+}

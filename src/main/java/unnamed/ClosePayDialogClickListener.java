@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alvoria.activity.JK_QuickPayOrderMentActivity;
+
+public class ClosePayDialogClickListener implements View.OnClickListener {
+    public final JK_QuickPayOrderMentActivity activity;
+    
+    public ClosePayDialogClickListener(JK_QuickPayOrderMentActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        JK_QuickPayOrderMentActivity.getPasswordDialog(activity).dismiss();
+    }
+}

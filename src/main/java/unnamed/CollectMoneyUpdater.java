@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.alvoria.activity.CollectMoneyActivity;
+
+/**
+ * 在收款页面视图上投递界面任务
+ */
+public class CollectMoneyUpdater implements Runnable {
+
+    public final CollectMoneyActivity activity;
+
+    public CollectMoneyUpdater(CollectMoneyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Posting through the view runs the task on the UI thread.
+        activity.qrCodeView.post(new CollectMoneyUiTask(this));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import org.java_websocket.framing.Framedata;
+
+public class PongResponse implements ResponseHandler<Framedata> {
+    public Framedata frame;
+
+    @Override
+    public String toString() {
+
+        return String.format("[@PongResponse%s->Framedata:%s]", hashCode(),
+                frame == null ? "null" : frame.toString());
+
+    }
+
+    @Override
+    public void setFrame(Framedata object) {
+        this.frame = object;
+    }
+
+    @Override
+    public void process(WebSocketEventListener listener, ConnectionContext ctx) {
+
+        listener.onPong(frame, ctx);
+    }
+}

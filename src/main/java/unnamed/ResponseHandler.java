@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResponseHandler<T> {
+    void process(WebSocketEventListener listener, ConnectionContext connection);
+    void setData(T response);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Posts a toast with the given message through the controller's context.
+ */
+public class ToastRunnable2 implements Runnable {
+
+    public final PayDialogController controller;
+    public final String msg;
+
+    public ToastRunnable2(PayDialogController controller, String msg){this.controller = controller;this.msg = msg;}
+
+    @Override
+    public void run() {
+        ToastUtil.show(PayDialogController.getContext(this.controller), this.msg);
+    }
+}

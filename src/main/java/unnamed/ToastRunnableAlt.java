@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Runnable that shows a fixed message as a toast, using the payment view's context.
+ */
+public class ToastRunnableAlt implements Runnable {
+
+    public final PaymentView owner;
+
+    public final String message;
+
+    public ToastRunnableAlt(PaymentView ownerVar, String messageVar) {
+        this.owner = ownerVar;
+        this.message = messageVar;
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.showToast(PaymentView.getContext(owner), message);
+    }
+}

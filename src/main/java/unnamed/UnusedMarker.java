@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class UnusedMarker {
+}
