@@ -1,0 +1,15 @@
+// Stand-in for the JPush SDK's JCommonService (cn.jpush.android.service): the service the SDK binds to.
+// With no push service it does nothing and cannot be bound.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
