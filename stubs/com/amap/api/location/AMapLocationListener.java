@@ -1,0 +1,7 @@
+// Stand-in for the AMap location SDK's AMapLocationListener (com.amap.api.location): location results.
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+
+    void onLocationChanged(AMapLocation location);
+}
