@@ -10,9 +10,12 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 public class CompressTools {
@@ -91,9 +94,10 @@ public class CompressTools {
         if (source == null || !source.isFile()) {
             throw new IOException("图片不存在");
         }
+        byte[] data = readAll(source);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(source.getAbsolutePath(), options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         int sample = 1;
         if (!mBuilder.mKeepResolution) {
             while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
@@ -102,7 +106,7 @@ public class CompressTools {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath(), options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (bitmap == null) {
             throw new IOException("图片无法解码");
         }
@@ -118,6 +122,17 @@ public class CompressTools {
             bitmap.recycle();
         }
         return target;
+    }
+
+    private static byte[] readAll(File file) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return out.toByteArray();
     }
 
     private static String extension(Bitmap.CompressFormat format) {
