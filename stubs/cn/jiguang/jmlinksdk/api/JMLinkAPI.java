@@ -31,7 +31,6 @@ public class JMLinkAPI {
             params.put(name, uri.getQueryParameter(name));
         }
         JMLinkResponseObj obj = new JMLinkResponseObj();
-        obj.uri = uri;
         obj.paramMap = params;
         mResponse.response(obj);
     }

@@ -1,13 +1,9 @@
 // Stand-in for the JMLink SDK's JMLinkResponseObj (cn.jiguang.jmlinksdk.api): the parameters of a deep link.
 package cn.jiguang.jmlinksdk.api;
 
-import android.net.Uri;
-
 import java.util.Map;
 
 public class JMLinkResponseObj {
-
-    public Uri uri;
 
     public Map<String, String> paramMap;
 }
