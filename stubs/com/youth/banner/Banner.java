@@ -179,6 +179,12 @@ public class Banner extends FrameLayout {
         removeCallbacks(mNextPage);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoPlay();
+        super.onDetachedFromWindow();
+    }
+
     private void updateIndicator(int selected) {
         for (int i = 0; i < mIndicator.getChildCount(); i++) {
             GradientDrawable dot = new GradientDrawable();

@@ -283,6 +283,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         header.layout(left, top - header.getMeasuredHeight(), left + header.getMeasuredWidth(), top);
         View footer = mFooter.getView();
         footer.layout(left, bottom, left + footer.getMeasuredWidth(), bottom + footer.getMeasuredHeight());
+        // A refresh or load-more started before the first layout shows its header or footer now.
+        if (mState == RefreshState.Refreshing) {
+            moveTo(header.getMeasuredHeight());
+        } else if (mState == RefreshState.Loading) {
+            moveTo(-footer.getMeasuredHeight());
+        }
     }
 
     // ---- touch ----
