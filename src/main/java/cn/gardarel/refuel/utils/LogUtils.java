@@ -1,0 +1,23 @@
+package cn.gardarel.refuel.utils;
+
+import android.util.Log;
+
+/**
+ * 日志输出
+ */
+public class LogUtils {
+
+    private static final String TAG = "refuel";
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}
