@@ -112,6 +112,11 @@ public abstract class BaseMVPFragment<V, P extends BaseMVPPresenter<V>> extends 
         }
     }
 
+    /** 布局的根视图（initViews()时已可用） */
+    public View getRootView() {
+        return mRootView;
+    }
+
     public void openActivity(Class<?> cls) {
         startActivity(new Intent(getActivity(), cls));
     }

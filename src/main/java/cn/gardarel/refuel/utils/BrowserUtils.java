@@ -1,0 +1,27 @@
+package cn.gardarel.refuel.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+/**
+ * 用系统浏览器打开链接
+ */
+public class BrowserUtils {
+
+    public static void openBrowser(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "没有可用的浏览器", Toast.LENGTH_SHORT).show();
+        }
+    }
+}
