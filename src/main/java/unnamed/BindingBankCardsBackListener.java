@@ -19,6 +19,6 @@ public class BindingBankCardsBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unlike the sweep-code variant, this result carries no order number.
-        ToastUtils.finishWithResult(activity, ToastUtils.buildResult(Integer.valueOf(90001), "用户点击返回"), 90001, JK_BindingBankCardsActivity.getResultCode(activity));
+        ToastUtil.finishWithResult(activity, ToastUtil.buildResult(Integer.valueOf(90001), "用户点击返回"), 90001, JK_BindingBankCardsActivity.getResultCode(activity));
     }
 }

@@ -154,7 +154,7 @@ public class CipherUtil {
 
         // The string to sign is built before sign is added. Call this last: any field changed
         // afterwards is not covered by the signature.
-        String data = SignStringBuilder.build(params);
+        String data = SignUtils.buildSignContent(params);
 
         String signResult = RSA.sign(data, privateKey, "UTF-8");
         // Adds sign to the caller's own map, which is also the map returned.

@@ -18,6 +18,6 @@ public class MessageToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(activity.getApplicationContext(), bean.getMsg());
+        ToastUtil.showToast(activity.getApplicationContext(), bean.getMsg());
     }
 }

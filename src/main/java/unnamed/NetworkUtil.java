@@ -87,4 +87,23 @@ public class NetworkUtil {
         }
         return false;
     }
+
+    /**
+     * The names the payment screens call the checks above by.
+     */
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isProxyEnabled(Context context) {
+        return isProxySet(context);
+    }
+
+    public static boolean isDeviceRooted() {
+        return isRooted();
+    }
 }

@@ -20,7 +20,7 @@ public class PaySuccessJumper implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(PaymentDialogController.getContext(owner), message);
+        ToastUtil.showToast(PaymentDialogController.getContext(owner), message);
         Intent intent = new Intent();
         intent.setClass(PaymentDialogController.getContext(owner), JK_NewPaySuccessActivity.class);
         intent.putExtra("mOrderNo", PaymentDialogController.getPayInfo(owner).getmOrderNo());

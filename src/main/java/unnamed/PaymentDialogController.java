@@ -234,7 +234,7 @@ public class PaymentDialogController implements PayCallback {
                         returnJson.put("resultCode", 10000);
                         returnJson.put("resultJson", result);
                         String backResult = "" + returnJson;
-                        ToastUtils.sendResult(context, backResult, 10000, requestCode);
+                        ToastUtil.sendResult(context, backResult, 10000, requestCode);
                     }
                 } catch (Exception e) {
 
@@ -250,7 +250,7 @@ public class PaymentDialogController implements PayCallback {
                     retunJson.put("resultCode", 10000);
                     retunJson.put("resultJson", result);
                     String resultJson = "" + retunJson;
-                    ToastUtils.sendResult(context, resultJson, 10000, requestCode);
+                    ToastUtil.sendResult(context, resultJson, 10000, requestCode);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -273,7 +273,7 @@ public class PaymentDialogController implements PayCallback {
                         returnJson.put("resultCode", 10000);
                         returnJson.put("resultJson", result);
                         String backResult = "" + returnJson;
-                        ToastUtils.sendResult(context, backResult, 10000, requestCode);
+                        ToastUtil.sendResult(context, backResult, 10000, requestCode);
                     }
                 } catch (Exception e) {
 
@@ -287,7 +287,7 @@ public class PaymentDialogController implements PayCallback {
                     retunJson.put("resultCode", 10000);
                     retunJson.put("resultJson", result);
                     String resultJson = "" + retunJson;
-                    ToastUtils.sendResult(context, resultJson, 10000, requestCode);
+                    ToastUtil.sendResult(context, resultJson, 10000, requestCode);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -307,11 +307,11 @@ public class PaymentView implements PayCallback {
                     hideChoiceDialog();
                 } else {
                     Log.e("参数异常", "OrgNo错误");
-                    ToastUtils.show(context,"OrgNo错误");
+                    ToastUtil.show(context,"OrgNo错误");
                 }
             } else {
                 Log.e("参数异常", "UserId错误");
-                ToastUtils.show(context,"UserId错误");
+                ToastUtil.show(context,"UserId错误");
             }
         } else if (payWayBean.getId() == 1) {
             payType = payWayBean.getId();
@@ -354,7 +354,7 @@ public class PaymentView implements PayCallback {
                 // The balance check is repeated here, because the selected index may have been set
                 // without going through onPayWayClick.
                 if (rechargeAmount > balanceAmount) {
-                    ToastUtils.show(context, "余额不足请选择其他支付方式");
+                    ToastUtil.show(context, "余额不足请选择其他支付方式");
                     return;
                 }
             }
@@ -559,7 +559,7 @@ public class PaymentView implements PayCallback {
             payWayList.clear();
             refreshPayWays();
         }
-        ToastUtils.show(context, error);
+        ToastUtil.show(context, error);
     }
 
     @Override
@@ -569,7 +569,7 @@ public class PaymentView implements PayCallback {
             // The balance query starts before the cards are parsed. Its reply (flag 16) is what
             // calls refreshPayWays, so the cards added below appear in the list.
             requestUserBalance();
-            LogUtils.log("0x2http:", payInfo);
+            LogUtil.logDebug("0x2http:", payInfo);
             payWayList.clear();
             boolean verify = SignUtils.verify(payInfo, publicKey);
             if (verify) {
@@ -601,10 +601,10 @@ public class PaymentView implements PayCallback {
                     }
                 }
             } else {
-                ToastUtils.show(context, "验签失败");
+                ToastUtil.show(context, "验签失败");
             }
         } else if (1 == flag) {
-            LogUtils.log("0x1http:", payInfo);
+            LogUtil.logDebug("0x1http:", payInfo);
             // An empty reply means the order failed. Valid JSON is treated as an error message.
             // Only a reply that fails to parse as JSON is read as an H5 pay bean and opened with
             // code 3697.
@@ -629,7 +629,7 @@ public class PaymentView implements PayCallback {
 
             }
         } else if (flag == 6) {
-            LogUtils.log("0x6", payInfo);
+            LogUtil.logDebug("0x6", payInfo);
             boolean verify = SignUtils.verify(payInfo, publicKey);
             if (verify) {
 
@@ -660,7 +660,7 @@ public class PaymentView implements PayCallback {
             }
         } else if (flag == 3) {
 
-            LogUtils.log("0x3http:", payInfo);
+            LogUtil.logDebug("0x3http:", payInfo);
 
             boolean verify = SignUtils.verify(payInfo, publicKey);
             if (verify) {
@@ -696,7 +696,7 @@ public class PaymentView implements PayCallback {
             }
         } else if (flag == 4) {
 
-            LogUtils.log("0x4http:", payInfo);
+            LogUtil.logDebug("0x4http:", payInfo);
 
             boolean verify = SignUtils.verify(payInfo, publicKey);
             if (verify) {
@@ -728,7 +728,7 @@ public class PaymentView implements PayCallback {
             }
         } else if (flag == 7) {
 
-            LogUtils.log("0x7showPayInfo", payInfo);
+            LogUtil.logDebug("0x7showPayInfo", payInfo);
 
             boolean verify = SignUtils.verify(payInfo, publicKey);
             if (verify) {
@@ -745,7 +745,7 @@ public class PaymentView implements PayCallback {
                 }
             }
         } else if (flag == 16) {
-            LogUtils.log("用户账户余额查询0x10", payInfo);
+            LogUtil.logDebug("用户账户余额查询0x10", payInfo);
             boolean verify = SignUtils.verify(payInfo, publicKey);
             if (verify) {
                 // Sets userBalance, which the balance checks in onPayWayClick and onSubmitClick
@@ -793,7 +793,7 @@ public class PaymentView implements PayCallback {
 
     public final void submitBankCardPay(String cardNo, String pwd, String tokenKey) {
         showLoading();
-        LogUtils.log("mOrderNo", orderNo);
+        LogUtil.logDebug("mOrderNo", orderNo);
         Map<String, String> map = new HashMap<>();
         requestType = 3;
         // Types 4 and 5 send the alternate user and merchant ids. Other types use userId and orgNo

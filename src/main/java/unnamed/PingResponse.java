@@ -15,7 +15,7 @@ public class PingResponse implements ResponseHandler<Framedata> {
     }
 
     @Override
-    public void setFrame(Framedata object) {
+    public void setData(Framedata object) {
         this.frame = object;
     }
 

@@ -14,7 +14,7 @@ public class PongResponse implements ResponseHandler<Framedata> {
     }
 
     @Override
-    public void setFrame(Framedata object) {
+    public void setData(Framedata object) {
         this.frame = object;
     }
 

@@ -21,6 +21,6 @@ public class QuickPayBindingMsgRunnable implements Runnable {
     @Override
     public void run() {
         // Reads the message only when run, not when constructed.
-        ToastUtils.showToast(activity.getApplicationContext(), bean.getMsg());
+        ToastUtil.showToast(activity.getApplicationContext(), bean.getMsg());
     }
 }

@@ -20,6 +20,6 @@ public class QuickPayBindingMsgRunnableAlt implements Runnable {
     @Override
     public void run() {
         // The message is read from the bean at run time.
-        ToastUtils.showToast(activity.getApplicationContext(), bean.getMsg());
+        ToastUtil.showToast(activity.getApplicationContext(), bean.getMsg());
     }
 }

@@ -20,6 +20,6 @@ public class QuickPayBindingMsgRunnableSecond implements Runnable {
     @Override
     public void run() {
         // The message text comes from the bean when the runnable runs.
-        ToastUtils.showToast(activity.getApplicationContext(), bean.getMsg());
+        ToastUtil.showToast(activity.getApplicationContext(), bean.getMsg());
     }
 }

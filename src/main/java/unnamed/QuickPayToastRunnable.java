@@ -16,6 +16,6 @@ public class QuickPayToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(activity.getApplicationContext(), message);
+        ToastUtil.showToast(activity.getApplicationContext(), message);
     }
 }

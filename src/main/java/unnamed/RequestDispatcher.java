@@ -36,7 +36,7 @@ public class RequestDispatcher {
      * Handshake variant: sets isHandshake and clears responseHandler, the reverse of the data
      * request.
      */
-    public void enqueueRequest(WebSocketHandshake handshake, WebSocketEventListener eventListener, WebSocketConnection connection) {
+    public void enqueueRequest(RequestB handshake, WebSocketEventListener eventListener, WebSocketConnection connection) {
         if (handshake != null && eventListener !=  null && connection != null) {
             RequestHolder holder = RequestHolder.obtain();
             holder.eventListener = eventListener;
@@ -58,7 +58,7 @@ public class RequestDispatcher {
         public static Queue<RequestHolder> pool = new ArrayDeque<>(10);
         public boolean isHandshake;
         public ResponseHandler responseHandler;
-        public WebSocketHandshake handshake;
+        public RequestB handshake;
         public WebSocketEventListener eventListener;
         public WebSocketConnection connection;
 

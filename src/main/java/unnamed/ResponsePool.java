@@ -10,7 +10,7 @@ public class ResponsePool {
     
     private static final int MAX_POOL_SIZE = 7;
     
-    public static Queue<PooledRequest> requestPool = new ArrayDeque<>(MAX_POOL_SIZE);
+    public static Queue<RequestB> requestPool = new ArrayDeque<>(MAX_POOL_SIZE);
     
     public static Queue<TextResponse> textResponsePool = new ArrayDeque<>(MAX_POOL_SIZE);
     public static Queue<ByteBufferResponse> binaryResponsePool = new ArrayDeque<>(MAX_POOL_SIZE);
@@ -44,12 +44,12 @@ public class ResponsePool {
         return handler == null ? new TextResponse() : handler;
     }
     
-    public static PooledRequest obtainRequest() {
-        PooledRequest request = requestPool.poll();
-        return request == null ? new PooledRequest() : request;
+    public static RequestB obtainRequest() {
+        RequestB request = requestPool.poll();
+        return request == null ? new RequestB() : request;
     }
     
-    public static void releaseRequest(PooledRequest request) {
+    public static void releaseRequest(RequestB request) {
         requestPool.offer(request);
     }
     

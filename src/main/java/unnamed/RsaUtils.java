@@ -8,8 +8,6 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import sun.misc.BASE64Decoder;
-
 /**
  * RSA helpers; keys arrive as Base64 text or as raw encoded bytes.
  */
@@ -24,8 +22,7 @@ public class RsaUtils {
      */
     public static PrivateKey loadPrivateKey(String privateKey) throws Exception {
         // The string must be Base64 of a PKCS#8 key; bad input throws.
-        BASE64Decoder base64Decoder = new BASE64Decoder();
-        byte[] buffer = base64Decoder.decodeBuffer(privateKey);
+        byte[] buffer = Base64Codec.decode(privateKey);
 
         // 取出私钥
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(buffer);
@@ -43,8 +40,7 @@ public class RsaUtils {
      */
     public static PublicKey loadPublicKey(String publicKey) throws Exception {
         // The string must be Base64 of an X.509 SubjectPublicKeyInfo key.
-        BASE64Decoder base64Decoder = new BASE64Decoder();
-        byte[] buffer = base64Decoder.decodeBuffer(publicKey);
+        byte[] buffer = Base64Codec.decode(publicKey);
 
         // 取出公钥
         X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(buffer);

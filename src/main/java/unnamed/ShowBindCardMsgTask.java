@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.alvoria.activity.JK_BindingBankCardsActivity;
-import com.alvoria.bean.BindBankCardBean;
+import com.alvoria.bean.QuickPayBindingBankBean;
 
 public class ShowBindCardMsgTask implements Runnable {
     public final JK_BindingBankCardsActivity activity;
-    public final BindBankCardBean bean;
+    public final QuickPayBindingBankBean bean;
     
-    public ShowBindCardMsgTask(JK_BindingBankCardsActivity activity, BindBankCardBean bean) {
+    public ShowBindCardMsgTask(JK_BindingBankCardsActivity activity, QuickPayBindingBankBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

@@ -18,6 +18,6 @@ public class ShowMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.show(this.activity.getApplicationContext(), this.bean.getMsg());
+        ToastUtil.show(this.activity.getApplicationContext(), this.bean.getMsg());
     }
 }

@@ -14,6 +14,6 @@ public class SignVerifyFailRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(activity.getApplicationContext(), "验签失败");
+        ToastUtil.showToast(activity.getApplicationContext(), "验签失败");
     }
 }

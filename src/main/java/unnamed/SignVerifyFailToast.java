@@ -15,6 +15,6 @@ public class SignVerifyFailToast implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(activity.getApplicationContext(), "验签失败");
+        ToastUtil.showToast(activity.getApplicationContext(), "验签失败");
     }
 }

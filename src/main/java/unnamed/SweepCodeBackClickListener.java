@@ -19,6 +19,6 @@ public class SweepCodeBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The activity's own result code is passed through together with 90001.
-        ToastUtils.finishWithResult(activity, ToastUtils.buildResultWithOrderNo(Integer.valueOf(90001), "用户点击返回", JK_SweepCodePaymentActivity.getOrderNo(activity)), 90001, JK_SweepCodePaymentActivity.getResultCode(activity));
+        ToastUtil.finishWithResult(activity, ToastUtil.buildResultWithOrderNo(Integer.valueOf(90001), "用户点击返回", JK_SweepCodePaymentActivity.getOrderNo(activity)), 90001, JK_SweepCodePaymentActivity.getResultCode(activity));
     }
 }

@@ -16,6 +16,6 @@ public class ToastRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(PaymentView.getContext(owner), message);
+        ToastUtil.showToast(PaymentView.getContext(owner), message);
     }
 }

@@ -14,6 +14,6 @@ public class ToastRunnable4 implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(PaymentDialogController.getContext(owner), message);
+        ToastUtil.showToast(PaymentDialogController.getContext(owner), message);
     }
 }

@@ -16,6 +16,6 @@ public class ToastRunnableAlt implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(PaymentView.getContext(owner), message);
+        ToastUtil.showToast(PaymentView.getContext(owner), message);
     }
 }

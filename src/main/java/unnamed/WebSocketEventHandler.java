@@ -33,9 +33,8 @@ public class WebSocketEventHandler implements WsConnectionListener {
             WebSocketManager.getConnection(manager).onConnected();
         }
 
-        // This handler method is named onDisconnected but is called from onConnected; swapping
-        // these calls changes which event listeners see.
-        WebSocketManager.optionsOf(manager).getResponseHandler().onDisconnected(WebSocketManager.getDispatcher(manager));
+        // Listeners hear onConnected here and onDisconnected when the socket drops.
+        WebSocketManager.optionsOf(manager).getResponseHandler().onConnected(WebSocketManager.getDispatcher(manager));
     }
 
     @Override
@@ -44,12 +43,12 @@ public class WebSocketEventHandler implements WsConnectionListener {
         // drop is routed to the connection as a null error.
         if (null != WebSocketManager.getConnection(manager) && WebSocketManager.getConnection(manager).isActive()) {
             if (WebSocketManager.isManualClose(manager)) { // 手动关闭
-                WebSocketManager.optionsOf(manager).getResponseHandler().onConnected(WebSocketManager.getDispatcher(manager));
+                WebSocketManager.optionsOf(manager).getResponseHandler().onDisconnected(WebSocketManager.getDispatcher(manager));
             } else { // 意外断开
                 WebSocketManager.getConnection(manager).onError(null);
             }
         } else {
-            WebSocketManager.optionsOf(manager).getResponseHandler().onConnected(WebSocketManager.getDispatcher(manager));
+            WebSocketManager.optionsOf(manager).getResponseHandler().onDisconnected(WebSocketManager.getDispatcher(manager));
 
             // After a manual close, no connection is created and no reconnect is triggered.
             if (WebSocketManager.isManualClose(manager)) {
@@ -70,7 +69,7 @@ public class WebSocketEventHandler implements WsConnectionListener {
     public void onMessageSent(final WebSocketListener webSocketListener, int tag, Throwable throwable) {
         // The handler comes from a shared pool, so it is filled here before it is queued or
         // processed.
-        ResponseHandler handler = ResponsePool.obtainHandler();
+        RequestB handler = ResponsePool.obtainRequest();
         handler.fill(webSocketListener, tag, throwable);
 
         // With main-thread delivery enabled, the handler is queued through the sender; otherwise
@@ -91,7 +90,7 @@ public class WebSocketEventHandler implements WsConnectionListener {
     }
 
     @Override
-    public void onRequestSent(WsResponse response) {
+    public void onRequestSent(ResponseHandler response) {
         // The same threading rule as for sent messages applies to request responses.
         if (WebSocketManager.optionsOf(manager).isOnMainThread()) {
             WebSocketManager.getMessageSender(manager).enqueueRequest(response, WebSocketManager.optionsOf(manager).getResponseHandler(), WebSocketManager.getDispatcher(manager));

@@ -187,7 +187,7 @@ public class WebSocketManager {
         }
         // Only state 0 dials out; any other state just re-announces the connection as connected.
         if (stateMachine.getState() == 0) {
-            connector.connect(stateMachine, connectionListener);
+            connector.sendRequest(stateMachine, connectionListener);
         } else {
             if (null != this.connection) {
                 this.connection.onConnected();
@@ -211,7 +211,7 @@ public class WebSocketManager {
         }
         // Disconnect is skipped when the state is already 0.
         if (stateMachine.getState() != 0) {
-            connector.disconnect(stateMachine, connectionListener);
+            connector.sendClose(stateMachine, connectionListener);
         }
         return this;
     }

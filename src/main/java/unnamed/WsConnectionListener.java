@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface WsConnectionListener {
     /**
-     * 连接成功
+     * 连接断开
      */
-    void onOpen();
+    void onDisconnected();
 
     /**
      * 连接失败
@@ -16,21 +16,21 @@ public interface WsConnectionListener {
      * @param code      状态码
      * @param throwable 异常错误日志
      */
-    void onClose(WebSocketListener webSocket, int code, Throwable throwable);
+    void onMessageSent(WebSocketListener webSocket, int code, Throwable throwable);
 
     /**
      * 获取后台消息
      *
      * @param handler 消息的Handler
      */
-    void onResponse(ResponseHandler handler);
+    void onRequestSent(ResponseHandler handler);
 
     /**
      * 连接后台错误信息
      *
      * @param error 错误日志
      */
-    void onFailure(Throwable error);
+    void onError(Throwable error);
 
     /**
      * 后台连接成功

@@ -24,7 +24,7 @@ public class WsConnector {
     public void sendRequest(final WsStateMachine wsSocket, final WsConnectionListener listener) {
         // With no handler, the listener is told at once and nothing is queued.
         if(thread.handler == null){
-            listener.onFailure(new Exception("WebSocketEngine not start!"));
+            listener.onError(new Exception("WebSocketEngine not start!"));
             return;
         }
         WsTask runnable = WsTask.obtain();

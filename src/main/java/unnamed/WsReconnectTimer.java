@@ -12,7 +12,7 @@ public class WsReconnectTimer implements ConnectionCallback.ConnectionStateListe
         // After a failed reconnect, the dispatcher is handed to the configured reconnect-failed
         // listener, which must not be null.
         WsLogger.logDebug("WSManager", "重连失败");
-        WebSocketManager.getOptions(manager).getReconnectFailedListener().onReconnectFailed(WebSocketManager.getDispatcher(manager));
+        WebSocketManager.optionsOf(manager).getResponseHandler().onFailure(null, WebSocketManager.getDispatcher(manager));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class H5UnionPayActivity extends AppCompatActivity {
 			decorView.setSystemUiVisibility(uiOptions);
 			RelativeLayout top_RelativeLayout = (RelativeLayout) findViewById(R.id.toptop);
 			int statusBarHeight2 = StatusBarUtil.getStatusBarHeight(this);  // 获取状态栏的高度
-			RelativeLayout.LayoutParams lp = StatusBarUtil.createLayoutParams(this, statusBarHeight2);
+			RelativeLayout.LayoutParams lp = StatusBarUtil.createRelativeLayoutParams(this, statusBarHeight2);
 			top_RelativeLayout.setLayoutParams(lp);
 		}
 		initView();

@@ -38,7 +38,7 @@ import java.util.Timer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AmountChecker;
+import unnamed.AmountValidator;
 import unnamed.AmountInputFilter;
 import unnamed.AmountParser;
 import unnamed.AmountTextWatcher;
@@ -441,7 +441,7 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
                 returnResult(resultJson);
                 return;
             }
-            if (!AmountChecker.isValidAmount(payMoney)) {
+            if (!AmountValidator.isValidAmount(payMoney)) {
                 String resultJson = ToastUtil.buildResultJson(90001, "付款金额错误");
                 returnResult(resultJson);
                 return;

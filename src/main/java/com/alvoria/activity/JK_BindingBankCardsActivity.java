@@ -31,7 +31,7 @@ import com.alvoria.R;
 import com.alvoria.adapter.QuickSelectBankAdapter;
 import com.alvoria.bean.BankBean;
 import com.alvoria.bean.BankListBean;
-import com.alvoria.bean.BindBankCardBean;
+import com.alvoria.bean.QuickPayBindingBankBean;
 import com.alvoria.bean.MerchUserInfoBean;
 import com.alvoria.bean.UserInfoBean;
 import com.lansatro.common.util.Base64;
@@ -61,8 +61,8 @@ import unnamed.CipherUtil;
 import unnamed.NetworkUtil;
 import unnamed.RsaUtils;
 import unnamed.StatusBarUtil;
-import unnamed.ToastUtils;
-import unnamed.LogUtils2;
+import unnamed.ToastUtil;
+import unnamed.LogUtil;
 
 public class JK_BindingBankCardsActivity extends AppCompatActivity implements View.OnClickListener, PayCallback, UserInfoListener {
     public Button registerButton;
@@ -248,58 +248,58 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
         try {
             if (orgNo == null) {
                 Integer reCode = 90001;
-                String rejson = ToastUtils.buildResult(reCode, "机构号不能为空");
-                ToastUtils.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
+                String rejson = ToastUtil.buildResult(reCode, "机构号不能为空");
+                ToastUtil.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
                 return;
             }
             if (orgNo.equals("") || orgNo.equals("null")) {
                 Integer reCode = 90001;
-                String rejson = ToastUtils.buildResult(reCode, "机构号不能为空");
-                ToastUtils.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
+                String rejson = ToastUtil.buildResult(reCode, "机构号不能为空");
+                ToastUtil.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
                 return;
             }
             if (privateKey == null) {
                 Integer reCode = 90001;
-                String rejson = ToastUtils.buildResult(reCode, "私钥不能为空");
-                ToastUtils.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
+                String rejson = ToastUtil.buildResult(reCode, "私钥不能为空");
+                ToastUtil.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
                 return;
             }
             if (privateKey.equals("") || privateKey.equals("null")) {
                 Integer reCode = 90001;
-                String rejson = ToastUtils.buildResult(reCode, "私钥不能为空");
-                ToastUtils.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
+                String rejson = ToastUtil.buildResult(reCode, "私钥不能为空");
+                ToastUtil.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
                 return;
             }
             if (publicKey == null) {
                 Integer reCode = 90001;
-                String rejson = ToastUtils.buildResult(reCode, "公钥不能为空");
-                ToastUtils.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
+                String rejson = ToastUtil.buildResult(reCode, "公钥不能为空");
+                ToastUtil.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
                 return;
             }
             if (publicKey.equals("") || publicKey.equals("null")) {
                 Integer reCode = 90001;
-                String rejson = ToastUtils.buildResult(reCode, "公钥不能为空");
-                ToastUtils.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
+                String rejson = ToastUtil.buildResult(reCode, "公钥不能为空");
+                ToastUtil.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
                 return;
             }
             if (userId == null) {
                 Integer reCode = 90001;
-                String rejson = ToastUtils.buildResult(reCode, "用户编号不能为空");
-                ToastUtils.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
+                String rejson = ToastUtil.buildResult(reCode, "用户编号不能为空");
+                ToastUtil.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
                 return;
             }
             if (userId.equals("") || userId.equals("null")) {
                 Integer reCode = 90001;
-                String rejson = ToastUtils.buildResult(reCode, "用户编号不能为空");
-                ToastUtils.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
+                String rejson = ToastUtil.buildResult(reCode, "用户编号不能为空");
+                ToastUtil.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
                 return;
             }
 
 
         } catch (Exception e) {
             Integer reCode = 90001;
-            String rejson = ToastUtils.buildResult(reCode, "有必传参数为空");
-            ToastUtils.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
+            String rejson = ToastUtil.buildResult(reCode, "有必传参数为空");
+            ToastUtil.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
             return;
         }
         //获取用户信息
@@ -321,7 +321,7 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
                     //刷新用户信息
                     getTryNum();
                 } else if (OkCode == 90001) {
-                    ToastUtils.showResult(JK_BindingBankCardsActivity.this, resultJson, 90001, this.resultCode);
+                    ToastUtil.showResult(JK_BindingBankCardsActivity.this, resultJson, 90001, this.resultCode);
                     finish();
                 }
             }
@@ -337,7 +337,7 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
         }
         //信用卡
         else if (v.getId() == R.id.rdb_xyk) {
-            ToastUtils.showToast(getApplicationContext(), "当前不支持信用卡");
+            ToastUtil.showToast(getApplicationContext(), "当前不支持信用卡");
         }
         //对公账户
         else if (v.getId() == R.id.rb_dg) {
@@ -412,45 +412,45 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
                 }
                 //姓名
                 if (nameEdit.getText().toString().equals("")) {
-                    ToastUtils.showToast(getApplicationContext(), "姓名未填写");
+                    ToastUtil.showToast(getApplicationContext(), "姓名未填写");
                     return;
                 }
                 //身份证号
                 if (idCardEdit.getText().toString().equals("")) {
-                    ToastUtils.showToast(getApplicationContext(), "身份证号码不能为空");
+                    ToastUtil.showToast(getApplicationContext(), "身份证号码不能为空");
                     return;
                 }
                 //银行卡号
                 if (bankCardEdit.getText().toString().equals("")) {
-                    ToastUtils.showToast(getApplicationContext(), "银行卡号未填写");
+                    ToastUtil.showToast(getApplicationContext(), "银行卡号未填写");
                     return;
                 } else {
                     //判断银行卡号格式
                     if (!BankCardUtils.isValidBankCard(bankCardEdit.getText().toString())) {
-                        ToastUtils.showToast(getApplicationContext(), "银行卡号格式不正确");
+                        ToastUtil.showToast(getApplicationContext(), "银行卡号格式不正确");
                         return;
                     }
                 }
                 //开户银行
                 if (selectBankText.getTag().toString().equals("DEFAULT")) {
-                    ToastUtils.showToast(getApplicationContext(), "未选择银行");
+                    ToastUtil.showToast(getApplicationContext(), "未选择银行");
                     return;
                 }
                 //手机号码
                 if (phoneEdit.getText().toString().equals("") ) {
-                    ToastUtils.showToast(getApplicationContext(), "手机号码未填写");
+                    ToastUtil.showToast(getApplicationContext(), "手机号码未填写");
                     return;
                 }
                 if(accountType==2){
                     if(bankBranchEdit.getText().toString().equals("")){
-                        ToastUtils.showToast(getApplicationContext(), "银行行号未填写");
+                        ToastUtil.showToast(getApplicationContext(), "银行行号未填写");
                         return;
                     }
                 }
 
 
                 if (userInfo == null) {
-                    ToastUtils.showToast(getApplicationContext(), "用户信息错误");
+                    ToastUtil.showToast(getApplicationContext(), "用户信息错误");
                     return;
                 } else {
                     if (userInfo.getPayPwd().equals("0")) {
@@ -506,7 +506,7 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
                     }
                 }
             } else {
-                ToastUtils.showToast(getApplicationContext(), "用户信息错误");
+                ToastUtil.showToast(getApplicationContext(), "用户信息错误");
             }
         }
     }
@@ -518,8 +518,8 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Integer reCode = 90001;
-            String rejson = ToastUtils.buildResult(reCode, "用户取消");
-            ToastUtils.showResult(this, rejson, reCode, resultCode);
+            String rejson = ToastUtil.buildResult(reCode, "用户取消");
+            ToastUtil.showResult(this, rejson, reCode, resultCode);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -528,7 +528,7 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
     public void onStart() {
         super.onStart();
         if (!NetworkUtil.isConnected(getApplicationContext())) {
-            ToastUtils.showToast(getApplicationContext(), "请先连接网络");
+            ToastUtil.showToast(getApplicationContext(), "请先连接网络");
             finish();
         }
     }
@@ -541,7 +541,7 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
     @Override
     public void showErrMsg(String msg) {
         showErrorMsg();
-        LogUtils2.logError("0x1showPayInfo", msg);
+        LogUtil.logError("0x1showPayInfo", msg);
     }
 
     /**
@@ -559,10 +559,10 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
             //验签
             boolean verifyResult = SignUtils.verify(info, publicKey);
             if (verifyResult) {
-                BindBankCardBean bean = new Gson().fromJson(info, BindBankCardBean.class);
+                QuickPayBindingBankBean bean = new Gson().fromJson(info, QuickPayBindingBankBean.class);
                 if (bean.getCode().equals("10000")) {
                     //返回10000结果码
-                    ToastUtils.showResult(this, info, 10000, resultCode);
+                    ToastUtil.showResult(this, info, 10000, resultCode);
                     runOnUiThread(new ShowBindCardMsgTask(JK_BindingBankCardsActivity.this, bean));
                 } else {
                     runOnUiThread(new ShowBindCardResultTask(JK_BindingBankCardsActivity.this, bean));
@@ -570,7 +570,7 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
             }
         } else if (type == 6) {
             //获取支持银行列表
-            LogUtils2.logError("0x6showPayInfo", info);
+            LogUtil.logError("0x6showPayInfo", info);
             Gson gson = new Gson();
             BankBean bean = gson.fromJson(info, BankBean.class);
             if (bean.getCode().equals("10000")) {
@@ -580,11 +580,11 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
                     //新建BankListBean来获取Data里面bankList的元素,建立BankList泛型的类型
                     bankList = gson2.fromJson(bean.getData(), type2);
                 } else {
-                    ToastUtils.showResult(this, "没有支持银行列表", 90001, resultCode);
+                    ToastUtil.showResult(this, "没有支持银行列表", 90001, resultCode);
                 }
 
             } else {
-                ToastUtils.showResult(this, "没有支持银行列表", 90001, resultCode);
+                ToastUtil.showResult(this, "没有支持银行列表", 90001, resultCode);
             }
         }
     }

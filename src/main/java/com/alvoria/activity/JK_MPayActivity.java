@@ -248,7 +248,7 @@ public class JK_MPayActivity extends JK_BaseActivity implements PayCallback, Vie
         if (Build.VERSION.SDK_INT > 18) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             RelativeLayout toptop = (RelativeLayout) findViewById(com.alvoria.R.id.toptop);
-            RelativeLayout.LayoutParams lp = StatusBarUtil.createLayoutParams(this, StatusBarUtil.getStatusBarHeight(this));
+            RelativeLayout.LayoutParams lp = StatusBarUtil.createRelativeLayoutParams(this, StatusBarUtil.getStatusBarHeight(this));
             toptop.setLayoutParams(lp);
         }
 

@@ -29,7 +29,7 @@ import com.alvoria.R;
 import com.alvoria.adapter.SelectPayAdapter;
 import com.alvoria.bean.BankCardBean;
 import com.alvoria.bean.BankCardListBean;
-import com.alvoria.bean.BindBankCardBean;
+import com.alvoria.bean.QuickPayBindingBankBean;
 import com.alvoria.bean.MerchUserInfoBean;
 import com.alvoria.bean.UserBalanceBean;
 import com.alvoria.bean.UserInfoBean;
@@ -72,8 +72,8 @@ import unnamed.SignVerifyFailRunnable2;
 import unnamed.PinCodeWatcher;
 import unnamed.StatusBarUtil;
 import unnamed.QuickPayDismissClickListener;
-import unnamed.ToastUtils;
-import unnamed.LogUtils2;
+import unnamed.ToastUtil;
+import unnamed.LogUtil;
 import unnamed.PayPasswordDialog;
 
 /**
@@ -235,7 +235,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
         if (Build.VERSION.SDK_INT > 18) {
             getWindow().getDecorView().setSystemUiVisibility(1280);
             RelativeLayout topLayout = (RelativeLayout) this.findViewById(R.id.toptop);
-            RelativeLayout.LayoutParams layoutParams = StatusBarUtil.createLayoutParams(this, StatusBarUtil.getStatusBarHeight(this));
+            RelativeLayout.LayoutParams layoutParams = StatusBarUtil.createRelativeLayoutParams(this, StatusBarUtil.getStatusBarHeight(this));
             topLayout.setLayoutParams(layoutParams);
         }
 
@@ -258,7 +258,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
     public void onStart() {
         super.onStart();
         if (!NetworkUtil.isConnected(this.getApplicationContext())) {
-            ToastUtils.showToast(this.getApplicationContext(), "请先连接网络");
+            ToastUtil.showToast(this.getApplicationContext(), "请先连接网络");
             this.finish();
         }
 
@@ -267,7 +267,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (keyCode == 4) {
-            ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), "用户取消", this.orderNo), 90001, this.returnCode.intValue());
+            ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), "用户取消", this.orderNo), 90001, this.returnCode.intValue());
         }
         return super.onKeyDown(keyCode, keyEvent);
     }
@@ -285,7 +285,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                 if (bindResultCode.intValue() == 10000) {
                     this.startPayFlow();
                     Gson gson = new Gson();
-                    BindBankCardBean bindBean = gson.fromJson(resultJson, BindBankCardBean.class);
+                    QuickPayBindingBankBean bindBean = gson.fromJson(resultJson, QuickPayBindingBankBean.class);
                     if (!bindBean.getCode().equals((Object) null) && !bindBean.getCode().equals("") && bindBean.getCode().equals("10000")) {
                         if (!bindBean.getBankCardNo().equals((Object) null) && !bindBean.getBankCardNo().equals("")) {
                             this.queryBankCards();
@@ -295,7 +295,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     try {
                         JSONObject json = new JSONObject(resultJson);
                         json.put("mOrderNo", this.orderNo);
-                        ToastUtils.returnResult(this, json.toString(), 90001, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, json.toString(), 90001, this.returnCode.intValue());
                         this.finish();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -350,25 +350,25 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                 }
 
                 if (this.receivablesPayUserId.equals(this.payUserId)) {
-                    ToastUtils.showToast(this.getApplicationContext(), "自己不能给自己付款");
-                    ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), "自己不能给自己付款", this.orderNo), 90000, this.returnCode.intValue());
+                    ToastUtil.showToast(this.getApplicationContext(), "自己不能给自己付款");
+                    ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), "自己不能给自己付款", this.orderNo), 90000, this.returnCode.intValue());
                     return;
                 }
 
                 int amount = AmountParser.parseAmount(this.payMoney);
                 if (amount <= 0) {
-                    ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), "付款金额错误", this.orderNo), 90000, this.returnCode.intValue());
+                    ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), "付款金额错误", this.orderNo), 90000, this.returnCode.intValue());
                     return;
                 }
 
                 if (amount > 5000000) {
-                    ToastUtils.showToast(this.getApplicationContext(), "付款金额不能大于50000");
-                    ToastUtils.returnResult(this, ToastUtils.buildResultWithoutOrder(Integer.valueOf(90001), "付款金额不能大于50000"), 90001, this.returnCode.intValue());
+                    ToastUtil.showToast(this.getApplicationContext(), "付款金额不能大于50000");
+                    ToastUtil.returnResult(this, ToastUtil.buildResultWithoutOrder(Integer.valueOf(90001), "付款金额不能大于50000"), 90001, this.returnCode.intValue());
                     return;
                 }
 
                 if (this.selectedBankCardNo.equals("")) {
-                    ToastUtils.showToast(this.getApplicationContext(), "未选择付款银行卡");
+                    ToastUtil.showToast(this.getApplicationContext(), "未选择付款银行卡");
                     return;
                 }
 
@@ -387,7 +387,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                 this.passwordEdit.initPassGuardKeyBoard();
                 this.passwordEdit.addTextChangedListener(this.passwordWatcher);
             } else {
-                ToastUtils.showToast(this.getApplicationContext(), "用户信息错误");
+                ToastUtil.showToast(this.getApplicationContext(), "用户信息错误");
             }
         }
 
@@ -409,99 +409,99 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
 
         try {
             if (this.payOrgNo == null) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_MACHINE_NO, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_MACHINE_NO, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.payOrgNo.equals(EMPTY_STRING) || this.payOrgNo.equals(NULL_STRING)) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_MACHINE_NO, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_MACHINE_NO, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.privateKey == null) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_PRIVATE_KEY, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_PRIVATE_KEY, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.privateKey.equals(EMPTY_STRING) || this.privateKey.equals(NULL_STRING)) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_PRIVATE_KEY, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_PRIVATE_KEY, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.publicKey == null) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_PUBLIC_KEY, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_PUBLIC_KEY, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.publicKey.equals(EMPTY_STRING) || this.publicKey.equals(NULL_STRING)) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_PUBLIC_KEY, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_PUBLIC_KEY, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.payUserId == null) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_USER_ID, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_USER_ID, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.payUserId.equals(EMPTY_STRING) || this.payUserId.equals(NULL_STRING)) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_USER_ID, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_USER_ID, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.receivablesPayOrgNo == null) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_RECEIVER_ORG, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_RECEIVER_ORG, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.receivablesPayOrgNo.equals(EMPTY_STRING) || this.receivablesPayOrgNo.equals(NULL_STRING)) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_RECEIVER_ORG, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_RECEIVER_ORG, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.receivablesPayUserId == null) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_RECEIVER_USER, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_RECEIVER_USER, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.receivablesPayUserId.equals(EMPTY_STRING) || this.receivablesPayUserId.equals(NULL_STRING)) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_RECEIVER_USER, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_RECEIVER_USER, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.orderNo == null) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_ORDER_NO, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_ORDER_NO, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.orderNo.equals(EMPTY_STRING) || this.orderNo.equals(NULL_STRING)) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_ORDER_NO, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_ORDER_NO, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.payMoney == null) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_PAYMENT_AMOUNT, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_PAYMENT_AMOUNT, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (this.payMoney.equals(EMPTY_STRING) || this.payMoney.equals(NULL_STRING)) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_PAYMENT_AMOUNT, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_PAYMENT_AMOUNT, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             if (!AmountValidator.isValidAmount(this.payMoney)) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_PAYMENT_WRONG, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_PAYMENT_WRONG, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
             int amount = AmountParser.parseAmount(this.payMoney);
             if (amount <= 0) {
-                ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_PAYMENT_WRONG, this.orderNo), 90001, this.returnCode.intValue());
+                ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_PAYMENT_WRONG, this.orderNo), 90001, this.returnCode.intValue());
                 return;
             }
 
-            LogUtils2.logError("sf", amount + "");
+            LogUtil.logError("sf", amount + "");
         } catch (Exception e) {
-            ToastUtils.returnResult(this, ToastUtils.buildResult(Integer.valueOf(90001), ERROR_INFO_INCOMPLETE, this.orderNo), 90001, this.returnCode.intValue());
+            ToastUtil.returnResult(this, ToastUtil.buildResult(Integer.valueOf(90001), ERROR_INFO_INCOMPLETE, this.orderNo), 90001, this.returnCode.intValue());
             return;
         }
 
@@ -566,7 +566,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
 
     @Override
     public void showErrMsg(String string) {
-        LogUtils2.logError("showErrMsg:", string);
+        LogUtil.logError("showErrMsg:", string);
         this.hideLoading();
     }
 
@@ -582,37 +582,37 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     String codeStr = "" + json.get("code");
                     String msgStr = "" + json.get("msg");
                     if (codeStr.equals("10000")) {
-                        ToastUtils.returnResult(this, payInfo, 10000, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, payInfo, 10000, this.returnCode.intValue());
                     } else if (!codeStr.equals("20033") && !codeStr.equals("90001")) {
                         this.runOnUiThread(new QuickPayErrorRunnable(this, msgStr));
                     } else {
-                        ToastUtils.returnResult(this, payInfo, 90000, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         } else if (code == 3) {
-            LogUtils2.logError("0x3showPayInfo", payInfo);
+            LogUtil.logError("0x3showPayInfo", payInfo);
             boolean verified = SignUtils.verify(payInfo, this.publicKey);
             if (verified) {
-                LogUtils2.logError("0x1", payInfo);
+                LogUtil.logError("0x1", payInfo);
                 try {
                     JSONObject json = new JSONObject(payInfo);
                     int codeValue = Integer.parseInt("" + json.get("code"));
                     String msg = "" + json.get("msg");
                     if (codeValue == 10000) {
-                        ToastUtils.returnResult(this, payInfo, 10000, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, payInfo, 10000, this.returnCode.intValue());
                         this.runOnUiThread(new QuickPaySuccessRunnable(this, msg));
                     } else {
-                        ToastUtils.returnResult(this, payInfo, 90000, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
                         this.runOnUiThread(new QuickPayFailRunnable(this, msg));
                     }
                 } catch (Exception e) {
                 }
             }
         } else if (code == 4) {
-            LogUtils2.logError("0x4:", payInfo);
+            LogUtil.logError("0x4:", payInfo);
             boolean verified = SignUtils.verify(payInfo, this.publicKey);
             if (verified) {
                 Gson gson = new Gson();
@@ -627,7 +627,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
         } else if (code == 9) {
             boolean verified = SignUtils.verify(payInfo, this.publicKey);
             if (verified) {
-                LogUtils2.logError("http:", payInfo);
+                LogUtil.logError("http:", payInfo);
                 Gson gson = new Gson();
                 this.bankCardBean = (BankCardBean) gson.fromJson(payInfo, BankCardBean.class);
                 if (this.bankCardBean.getBankCardList() != null && !this.bankCardBean.getBankCardList().equals("null")) {
@@ -648,7 +648,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                 }
             }
         } else if (code == 6) {
-            LogUtils2.logError("0x6http:", payInfo);
+            LogUtil.logError("0x6http:", payInfo);
             boolean verified = SignUtils.verify(payInfo, this.publicKey);
             if (verified) {
                 try {
@@ -657,16 +657,16 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     String codeStr = "" + json.get("code");
                     String msgStr = "" + json.get("msg");
                     if (codeStr.equals("10000")) {
-                        ToastUtils.returnResult(this, payInfo, 10000, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, payInfo, 10000, this.returnCode.intValue());
                     } else {
-                        ToastUtils.returnResult(this, payInfo, 90000, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
                         this.runOnUiThread(new QuickPayToastRunnable(this, msgStr));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                ToastUtils.returnResult(this, payInfo, 90000, this.returnCode.intValue());
+                ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
                 this.runOnUiThread(new SignVerifyFailRunnable2(this));
             }
         }

@@ -37,7 +37,7 @@ import unnamed.DialogFactory;
 import unnamed.NameMaskUtil;
 import unnamed.NavBackClickListener;
 import unnamed.LicenseConfig;
-import unnamed.LogUtils2;
+import unnamed.LogUtil;
 import unnamed.NetworkUtil;
 import unnamed.PayCallback;
 import unnamed.PayPresenter;
@@ -48,7 +48,7 @@ import unnamed.ShowRegisterSuccessTask;
 import unnamed.ShowRegisterVerifyFailTask;
 import unnamed.SignUtils;
 import unnamed.StatusBarUtil;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 /**
  * 注册
@@ -195,32 +195,32 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
 
         try {
             if (orgNo == null) {
-                finishWithResult(ToastUtils.buildResultJson(Integer.valueOf(90001), "机构号不能为空"));
+                finishWithResult(ToastUtil.buildResultJson(Integer.valueOf(90001), "机构号不能为空"));
                 return;
             }
             if (orgNo.equals("") || orgNo.equals("null")) {
-                finishWithResult(ToastUtils.buildResultJson(Integer.valueOf(90001), "机构号不能为空"));
+                finishWithResult(ToastUtil.buildResultJson(Integer.valueOf(90001), "机构号不能为空"));
                 return;
             }
             if (privateKey == null) {
-                finishWithResult(ToastUtils.buildResultJson(Integer.valueOf(90001), "私钥不能为空"));
+                finishWithResult(ToastUtil.buildResultJson(Integer.valueOf(90001), "私钥不能为空"));
                 return;
             }
             if (privateKey.equals("") || privateKey.equals("null")) {
-                finishWithResult(ToastUtils.buildResultJson(Integer.valueOf(90001), "私钥不能为空"));
+                finishWithResult(ToastUtil.buildResultJson(Integer.valueOf(90001), "私钥不能为空"));
                 return;
             }
             if (publicKey == null) {
-                finishWithResult(ToastUtils.buildResultJson(Integer.valueOf(90001), "公钥不能为空"));
+                finishWithResult(ToastUtil.buildResultJson(Integer.valueOf(90001), "公钥不能为空"));
                 return;
             }
             if (publicKey.equals("") || publicKey.equals("null")) {
-                finishWithResult(ToastUtils.buildResultJson(Integer.valueOf(90001), "公钥不能为空"));
+                finishWithResult(ToastUtil.buildResultJson(Integer.valueOf(90001), "公钥不能为空"));
                 return;
             }
         } catch (Exception e) {
 
-            finishWithResult(ToastUtils.buildResultJson(Integer.valueOf(90001), "有必传参数为空"));
+            finishWithResult(ToastUtil.buildResultJson(Integer.valueOf(90001), "有必传参数为空"));
             return;
         }
 
@@ -317,28 +317,28 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
 
 
             if (phoneEdit.getText().toString().equals("")) {
-                ToastUtils.show(getApplicationContext(), "手机号码不能为空");
+                ToastUtil.show(getApplicationContext(), "手机号码不能为空");
                 phoneEdit.markInvalid();
                 return;
             } else if (!NameMaskUtil.isPhoneValid(phoneEdit.getText().toString())) {
-                ToastUtils.show(getApplicationContext(), "手机号码错误，请重新输入");
+                ToastUtil.show(getApplicationContext(), "手机号码错误，请重新输入");
                 phoneEdit.markInvalid();
                 return;
             } else if (pwdEdit.getText().toString().equals("")) {
-                ToastUtils.show(getApplicationContext(), "密码不能为空");
+                ToastUtil.show(getApplicationContext(), "密码不能为空");
                 return;
             } else if (pwdEdit.getText().toString().length() < 6) {
-                ToastUtils.show(getApplicationContext(), "密码长度不能小于6位");
+                ToastUtil.show(getApplicationContext(), "密码长度不能小于6位");
                 return;
             } else if (pwdEdit.getText().toString().length() > 16) {
-                ToastUtils.show(getApplicationContext(), "密码长度不能超过16位");
+                ToastUtil.show(getApplicationContext(), "密码长度不能超过16位");
                 return;
             } else if (smsCodeEdit.getText().toString().equals("")) {
                 smsCodeEdit.markInvalid();
-                ToastUtils.show(getApplicationContext(), "验证码不能为空");
+                ToastUtil.show(getApplicationContext(), "验证码不能为空");
                 return;
             } else if (!agreeCheckBox.isChecked()) {
-                ToastUtils.show(getApplicationContext(), "请确认用户隐私协议");
+                ToastUtil.show(getApplicationContext(), "请确认用户隐私协议");
                 return;
             } else {
                 // 加载框
@@ -357,10 +357,10 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
         } else if (R.id.send_sms_code == view.getId()) {
             // 请求发送验证码的接口
             if (phoneEdit.getText().toString().equals("")) {
-                ToastUtils.show(getApplicationContext(), "手机号码不能为空");
+                ToastUtil.show(getApplicationContext(), "手机号码不能为空");
                 return;
             } else if (!NameMaskUtil.isPhoneValid(phoneEdit.getText().toString())) {
-                ToastUtils.show(getApplicationContext(), "手机号码错误，请重新输入");
+                ToastUtil.show(getApplicationContext(), "手机号码错误，请重新输入");
                 return;
             } else {
                 sendSmsCode();
@@ -391,7 +391,7 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
     public void onStart() {
         super.onStart();
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-            ToastUtils.show(getApplicationContext(), "请先连接网络");
+            ToastUtil.show(getApplicationContext(), "请先连接网络");
             finish();
         }
     }
@@ -425,7 +425,7 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void showErrMsg(String msg) {
         dismissLoading();
-        finishWithResult(ToastUtils.buildResultJson(Integer.valueOf(90001), msg));
+        finishWithResult(ToastUtil.buildResultJson(Integer.valueOf(90001), msg));
     }
 
     /**
@@ -445,14 +445,14 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
                 Gson gson = new Gson();
                 MainBean backBean = gson.fromJson(msgJson, MainBean.class);
                 if (backBean.getCode().equals("10000") || backBean.getCode().equals("9000")) {
-                    ToastUtils.show(getApplicationContext(), backBean.getMsg());
+                    ToastUtil.show(getApplicationContext(), backBean.getMsg());
                     finishWithResult(msgJson);
                 } else {
-                    ToastUtils.show(getApplicationContext(), backBean.getMsg());
+                    ToastUtil.show(getApplicationContext(), backBean.getMsg());
                 }
             } else {
                 // 验签失败！
-                finishWithResult(ToastUtils.buildResultJson(Integer.valueOf(90001), "验签失败"));
+                finishWithResult(ToastUtil.buildResultJson(Integer.valueOf(90001), "验签失败"));
             }
         } else if (type == 1) {
             // 判断验签
@@ -465,7 +465,7 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     this.runOnUiThread(new ShowRegisterFailTask(this, backBean));
                 }
-                LogUtils2.e("0x2showPayInfo", msgJson);
+                LogUtil.logError("0x2showPayInfo", msgJson);
             } else {
                 // 验签失败！
                 this.runOnUiThread(new ShowRegisterVerifyFailTask(this));

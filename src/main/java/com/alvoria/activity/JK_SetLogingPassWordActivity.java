@@ -38,8 +38,8 @@ import unnamed.ViewHeightAdjuster;
 import unnamed.CipherUtil;
 import unnamed.NetworkUtil;
 import unnamed.StatusBarUtil;
-import unnamed.ToastUtils;
-import unnamed.LogUtils2;
+import unnamed.ToastUtil;
+import unnamed.LogUtil;
 
 public class JK_SetLogingPassWordActivity extends AppCompatActivity
         implements View.OnClickListener
@@ -223,19 +223,19 @@ public class JK_SetLogingPassWordActivity extends AppCompatActivity
     public void onClick(View view) {
         if (R.id.btn_register == view.getId()) {
             if (phoneEdit.getMD5().equals("")) {
-                ToastUtils.show(getApplicationContext(), "登录密码不能为空");
+                ToastUtil.show(getApplicationContext(), "登录密码不能为空");
                 return;
             } else if (pwdEdit.getText().toString().length() < 6) {
-                ToastUtils.show(getApplicationContext(), "密码长度不能小于6位");
+                ToastUtil.show(getApplicationContext(), "密码长度不能小于6位");
                 return;
             } else if (pwdEdit.getText().toString().length() > 16) {
-                ToastUtils.show(getApplicationContext(), "密码长度不能超过16位");
+                ToastUtil.show(getApplicationContext(), "密码长度不能超过16位");
                 return;
             } else if (!pwdEdit.getMD5().equals(phoneEdit.getMD5())) {
-                ToastUtils.show(getApplicationContext(), "登录密码输入不一致");
+                ToastUtil.show(getApplicationContext(), "登录密码输入不一致");
                 return;
             } else if (smsCodeEdit.getText().toString().equals("")) {
-                ToastUtils.show(getApplicationContext(), "验证码不能为空");
+                ToastUtil.show(getApplicationContext(), "验证码不能为空");
                 return;
             } else {
                 // 加载框
@@ -281,7 +281,7 @@ public class JK_SetLogingPassWordActivity extends AppCompatActivity
     public void onStart() {
         super.onStart();
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-            ToastUtils.show(getApplicationContext(), "请先连接网络");
+            ToastUtil.show(getApplicationContext(), "请先连接网络");
             finish();
         }
     }
@@ -307,7 +307,7 @@ public class JK_SetLogingPassWordActivity extends AppCompatActivity
                 MainBean bean = gson.fromJson(msgJson, MainBean.class);
                 // 界面显示服务器返回的消息
                 this.runOnUiThread(new SetPwdResultTask(this, bean));
-                LogUtils2.e("0x2showPayInfo", msgJson);
+                LogUtil.logError("0x2showPayInfo", msgJson);
             } else {
                 // 验签失败
                 this.runOnUiThread(new ShowVerifyFailTask(this));
@@ -323,7 +323,7 @@ public class JK_SetLogingPassWordActivity extends AppCompatActivity
                 } else {
                     this.runOnUiThread(new ShowLoginPwdMessageTask(this, backBean));
                 }
-                LogUtils2.e("0x2showPayInfo", msgJson);
+                LogUtil.logError("0x2showPayInfo", msgJson);
             } else {
                 // 验签失败
                 this.runOnUiThread(new ShowLoginPwdVerifyFailTask(this));

@@ -6,7 +6,7 @@
  * confirm button's flow. AmountWatcher keeps that button clickable only while an amount is typed,
  * and onClick checks the amount before handing all parameters to PayDialogController. Results from
  * child screens arrive in onActivityResult and are passed back to the caller as JSON through
- * ToastUtils.returnResult, tagged with the order number.
+ * ToastUtil.returnResult, tagged with the order number.
  */
 package com.alvoria.activity;
 
@@ -49,14 +49,14 @@ import unnamed.BankCardBindingTask;
 import unnamed.DialogFactory;
 import unnamed.AmountInputFilter;
 import unnamed.AmountParser;
-import unnamed.LogUtils2;
+import unnamed.LogUtil;
 import unnamed.PayCallback;
 import unnamed.PayDialogController;
 import unnamed.PayPresenter;
 import unnamed.RechargeBackClickListener;
 import unnamed.RechargeDialogHandler;
 import unnamed.StatusBarUtil;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 import unnamed.UserInfoListener;
 
 /**
@@ -161,7 +161,7 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
 
         @Override
         public void afterTextChanged(Editable arg0) {
-            LogUtils2.debug("TAG", "afterTextChanged--------------->");
+            LogUtil.logDebug("TAG", "afterTextChanged--------------->");
 
             // Caches the current text in moneyText on every edit.
             moneyText = getMoneyEdit(RechargeActivity.this).getText().toString();
@@ -182,13 +182,13 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count,
                                       int after) {
-            LogUtils2.debug("TAG", "beforeTextChanged--------------->");
+            LogUtil.logDebug("TAG", "beforeTextChanged--------------->");
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            LogUtils2.debug("TAG", "onTextChanged--------------->");
+            LogUtil.logDebug("TAG", "onTextChanged--------------->");
         }
     }
 
@@ -265,8 +265,8 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
         // Back sends a 90001 "user cancelled" result with the order number, and super.onKeyDown
         // then runs the normal back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            String resultJson = ToastUtils.buildOrderResultJson(90001, "用户取消", orderNo);
-            ToastUtils.returnResult(this, resultJson, 90001,resultCode);
+            String resultJson = ToastUtil.buildOrderResultJson(90001, "用户取消", orderNo);
+            ToastUtil.returnResult(this, resultJson, 90001,resultCode);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -280,7 +280,7 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
     public void showErrMsg(String errMsg) {
         // Errors only close the loading dialog and log; nothing is shown to the user.
         dismissDialog();
-        LogUtils2.debug("showErrMsg:", errMsg);
+        LogUtil.logDebug("showErrMsg:", errMsg);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
         if (R.id.ok_btn == id) {
 
             if (userInfo == null){
-                ToastUtils.showToast(getApplicationContext(), "用户信息错误");
+                ToastUtil.showToast(getApplicationContext(), "用户信息错误");
                 return;
             }
 
@@ -323,7 +323,7 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
 
             // An empty field returns before parsing, so AmountParser never sees "".
             if (moneyEdit.getText().toString().equals("")){//判断充值金额合法性
-                ToastUtils.showToast(getApplicationContext(), "充值金额不能为空");
+                ToastUtil.showToast(getApplicationContext(), "充值金额不能为空");
                 return;
             }
             // AmountParser turns the text into an integer amount. The 5万 message implies
@@ -331,13 +331,13 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
             int ammt = AmountParser.toCents(moneyEdit.getText().toString());
 
             if (ammt <= 0) {
-                ToastUtils.showToast(getApplicationContext(), "充值金额错误");
+                ToastUtil.showToast(getApplicationContext(), "充值金额错误");
                 return;
             }
             // With amounts in hundredths, 5000000 is 50,000.00. "50000" passes, while "50000.01"
             // gives 5000001 and is rejected.
             if (ammt > 5000000) {
-                ToastUtils.showToast(getApplicationContext(), "充值金额不能大于5万");
+                ToastUtil.showToast(getApplicationContext(), "充值金额不能大于5万");
                 return;
             }
 
@@ -382,7 +382,7 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
                     try {
                         JSONObject object =new JSONObject(resultJson);
                         object.put("mOrderNo",orderNo);
-                        ToastUtils.returnResult(this, object.toString(), 90001,this.resultCode);
+                        ToastUtil.returnResult(this, object.toString(), 90001,this.resultCode);
                         finish();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -400,7 +400,7 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
                     object.put("msg",msg);
                     object.put("mOrderNo",orderNo);
 
-                    ToastUtils.returnResult(this, object.toString(), 10000,this.resultCode);
+                    ToastUtil.returnResult(this, object.toString(), 10000,this.resultCode);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -410,7 +410,7 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
                 try {
                     JSONObject object =new JSONObject();
                     object.put("mOrderNo",orderNo);
-                    ToastUtils.returnResult(this, object.toString(), 90001,this.resultCode);
+                    ToastUtil.returnResult(this, object.toString(), 90001,this.resultCode);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -448,82 +448,82 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
         // literal text "null" count as missing.
         try {
             if (this.orgNo == null) {
-                String resultJson = ToastUtils.buildResultJson(90001, "机构号不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "机构号不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
             } else if (this.orgNo.equals("") || this.orgNo.equals("null")) {
-                String resultJson = ToastUtils.buildResultJson(90001, "机构号不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "机构号不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
 
             }
 
             if (this.privateKey == null) {
-                String resultJson = ToastUtils.buildResultJson(90001, "私钥不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "私钥不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
             } else if (this.privateKey.equals("") || this.privateKey.equals("null")) {
-                String resultJson = ToastUtils.buildResultJson(90001, "私钥不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "私钥不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
             }
 
             if (this.publicKey == null) {
-                String resultJson = ToastUtils.buildResultJson(90001, "公钥不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "公钥不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
             } else if (this.publicKey.equals("") || this.publicKey.equals("null")) {
-                String resultJson = ToastUtils.buildResultJson(90001, "公钥不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "公钥不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
             }
 
             if (this.userId == null) {
-                String resultJson = ToastUtils.buildResultJson(90001, "用户编号不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "用户编号不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
 
             } else if (this.userId.equals("") || this.userId.equals("null")) {
-                String resultJson = ToastUtils.buildResultJson(90001, "用户编号不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "用户编号不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
             }
 
             if (this.orderNo == null) {
-                String resultJson = ToastUtils.buildResultJson(90001, "充值订单号不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "充值订单号不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
 
             } else if (this.orderNo.equals("") || this.orderNo.equals("null")) {
-                String resultJson = ToastUtils.buildResultJson(90001, "充值订单号不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "充值订单号不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
             }
 
             if (this.notifyUrl == null) {
-                String resultJson = ToastUtils.buildResultJson(90001, "通知地址不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "通知地址不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
 
             } else if (this.notifyUrl.equals("") || this.notifyUrl.equals("null")) {
-                String resultJson = ToastUtils.buildResultJson(90001, "通知地址不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "通知地址不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
             }
 
             // returnUrl has no separate null check. If the extra is absent, equals throws, and the
             // catch below reports the general "有必传参数为空" message instead.
             if (this.returnUrl.equals("") || this.returnUrl.equals("null")) {
-                String resultJson = ToastUtils.buildResultJson(90001, "返回地址不能为空");
-                ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+                String resultJson = ToastUtil.buildResultJson(90001, "返回地址不能为空");
+                ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
                 return;
             }
 
             // Runs only when every required parameter is present.
             startPayment();
         }catch (Exception e){
-            String resultJson = ToastUtils.buildResultJson(90001, "有必传参数为空");
-            ToastUtils.returnResult(this, resultJson, 90001,this.resultCode);
+            String resultJson = ToastUtil.buildResultJson(90001, "有必传参数为空");
+            ToastUtil.returnResult(this, resultJson, 90001,this.resultCode);
             return;
         }
 

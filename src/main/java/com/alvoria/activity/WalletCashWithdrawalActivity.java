@@ -36,7 +36,7 @@ import com.alvoria.adapter.SelectPayAdapter;
 import com.alvoria.bean.BankCardBean;
 import com.alvoria.bean.BankCardListBean;
 import com.alvoria.bean.BatchPayOrderBean;
-import com.alvoria.bean.BindBankCardBean;
+import com.alvoria.bean.QuickPayBindingBankBean;
 import com.alvoria.bean.MainBean;
 import com.alvoria.bean.MerchUserInfoBean;
 import com.alvoria.bean.UserBalanceBean;
@@ -391,7 +391,7 @@ public class WalletCashWithdrawalActivity extends AppCompatActivity implements P
                 Log.i("MPayActivity主程序调用", resultJson);
                 if (payResultCode == 10000) {
                     startPayFlow();
-                    BindBankCardBean bindBankCardBean = new Gson().fromJson(resultJson, BindBankCardBean.class);
+                    QuickPayBindingBankBean bindBankCardBean = new Gson().fromJson(resultJson, QuickPayBindingBankBean.class);
                     if (bindBankCardBean.getCode().equals(null)
                             || bindBankCardBean.getCode().equals("")
                             || !bindBankCardBean.getCode().equals("10000")) {

@@ -13,7 +13,7 @@ import com.alvoria.activity.JK_MPayActivity;
 import com.alvoria.bean.QuickpayBean;
 
 import unnamed.MoneyUtil;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 /**
  * Static entry points that launch the wallet payment screens and pass every order field as a
@@ -62,7 +62,7 @@ public class DoPayAPI {
       ((Activity) context).startActivityForResult(intent, 1);
     }else{
       // No handler was found, so the user is told to install the app first.
-      ToastUtils.show(context.getApplicationContext(), "请先安装应用");
+      ToastUtil.show(context.getApplicationContext(), "请先安装应用");
     }
 
 
@@ -86,33 +86,33 @@ public class DoPayAPI {
 
     if ((private_key == null) || (private_key.equals(""))) {
       Log.e("参数异常", "private_key错误");
-      ToastUtils.show(context, "private_key错误");
+      ToastUtil.show(context, "private_key错误");
       return;
     }
     if ((public_Key == null) || (public_Key.equals(""))) {
       Log.e("参数异常", "public_Key错误");
-      ToastUtils.show(context, "public_Key错误");
+      ToastUtil.show(context, "public_Key错误");
       return;
     }
     if ((receivablesUserId == null) || (receivablesUserId.equals(""))) {
       Log.e("参数异常", "receivablesUserId错误");
-      ToastUtils.show(context, "receivablesUserId错误");
+      ToastUtil.show(context, "receivablesUserId错误");
       return;
     }
 
     if ((receivablesOrgNo == null) || (receivablesOrgNo.equals(""))) {
       Log.e("参数异常", "receivablesOrgNo错误");
-      ToastUtils.show(context, "receivablesOrgNo错误");
+      ToastUtil.show(context, "receivablesOrgNo错误");
       return;
     }
     if ((mOrderNo == null) || (mOrderNo.equals(""))) {
       Log.e("参数异常", "mOrderNo错误");
-      ToastUtils.show(context, "mOrderNo错误");
+      ToastUtil.show(context, "mOrderNo错误");
       return;
     }
     if ((rechargeAmt == null) || (rechargeAmt.equals(""))) {
       Log.e("参数异常", "rechargeAmt错误");
-      ToastUtils.show(context, "rechargeAmt错误");
+      ToastUtil.show(context, "rechargeAmt错误");
       return;
     }
 
@@ -122,24 +122,24 @@ public class DoPayAPI {
     if (MoneyUtil.toCents(rechargeAmt) <= 0) {
 
       Log.e("参数异常", "rechargeAmt错误");
-      ToastUtils.show(context, "rechargeAmt错误");
+      ToastUtil.show(context, "rechargeAmt错误");
       return;
     }
 
     // remark is never checked and may go through as null.
     if ((orgNo == null) || (orgNo.equals(""))) {
       Log.e("参数异常", "orgNo错误");
-      ToastUtils.show(context, "orgNo错误");
+      ToastUtil.show(context, "orgNo错误");
       return;
     }
     if ((payUserId == null) || (payUserId.equals(""))) {
       Log.e("参数异常", "payUserId错误");
-      ToastUtils.show(context, "payUserId错误");
+      ToastUtil.show(context, "payUserId错误");
       return;
     }
     if ((orderName == null) || (orderName.equals(""))) {
       Log.e("参数异常", "orderName错误");
-      ToastUtils.show(context, "orderName错误");
+      ToastUtil.show(context, "orderName错误");
       return;
     }
 
@@ -179,33 +179,33 @@ public class DoPayAPI {
 
     if ((private_key == null) || (private_key.equals(""))) {
       Log.e("参数异常", "private_key错误");
-      ToastUtils.show(context, "private_key错误");
+      ToastUtil.show(context, "private_key错误");
       return;
     }
     if ((public_Key == null) || (public_Key.equals(""))) {
       Log.e("参数异常", "public_Key错误");
-      ToastUtils.show(context, "public_Key错误");
+      ToastUtil.show(context, "public_Key错误");
       return;
     }
     if ((receivablesUserId == null) || (receivablesUserId.equals(""))) {
       Log.e("参数异常", "receivablesUserId错误");
-      ToastUtils.show(context, "receivablesUserId错误");
+      ToastUtil.show(context, "receivablesUserId错误");
       return;
     }
 
     if ((receivablesOrgNo == null) || (receivablesOrgNo.equals(""))) {
       Log.e("参数异常", "receivablesOrgNo错误");
-      ToastUtils.show(context, "receivablesOrgNo错误");
+      ToastUtil.show(context, "receivablesOrgNo错误");
       return;
     }
     if ((mOrderNo == null) || (mOrderNo.equals(""))) {
       Log.e("参数异常", "mOrderNo错误");
-      ToastUtils.show(context, "mOrderNo错误");
+      ToastUtil.show(context, "mOrderNo错误");
       return;
     }
     if ((rechargeAmt == null) || (rechargeAmt.equals(""))) {
       Log.e("参数异常", "rechargeAmt错误");
-      ToastUtils.show(context, "rechargeAmt错误");
+      ToastUtil.show(context, "rechargeAmt错误");
       return;
     }
 
@@ -214,23 +214,23 @@ public class DoPayAPI {
     if (MoneyUtil.toCents(rechargeAmt) <= 0) {
 
       Log.e("参数异常", "rechargeAmt错误");
-      ToastUtils.show(context, "rechargeAmt错误");
+      ToastUtil.show(context, "rechargeAmt错误");
       return;
     }
 
     if ((orgNo == null) || (orgNo.equals(""))) {
       Log.e("参数异常", "orgNo错误");
-      ToastUtils.show(context, "orgNo错误");
+      ToastUtil.show(context, "orgNo错误");
       return;
     }
     if ((payUserId == null) || (payUserId.equals(""))) {
       Log.e("参数异常", "payUserId错误");
-      ToastUtils.show(context, "payUserId错误");
+      ToastUtil.show(context, "payUserId错误");
       return;
     }
     if ((orderName == null) || (orderName.equals(""))) {
       Log.e("参数异常", "orderName错误");
-      ToastUtils.show(context, "orderName错误");
+      ToastUtil.show(context, "orderName错误");
       return;
     }
 

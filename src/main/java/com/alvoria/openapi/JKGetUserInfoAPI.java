@@ -10,7 +10,7 @@ import java.util.Map;
 
 import unnamed.CipherUtil;
 import unnamed.ErrorUtils;
-import unnamed.LogUtils2;
+import unnamed.LogUtil;
 import unnamed.PayCallback;
 import unnamed.PayPresenter;
 import unnamed.SignUtils;
@@ -115,7 +115,7 @@ public class JKGetUserInfoAPI implements PayCallback {
   public void showPayInfo(String succMsg, int status) throws UnsupportedEncodingException {
     switch (status) {
       case 1:
-        LogUtils2.logError("用户信息查询", succMsg);
+        LogUtil.logError("用户信息查询", succMsg);
 
         // The reply is accepted only if it verifies against the public key from the saved bean.
         boolean isverify = SignUtils.verify(succMsg,

@@ -2,7 +2,7 @@ package com.alvoria.openapi;
 
 import android.content.Context;
 
-import com.alvoria.bean.JKPayOrderSearchBean;
+import com.alvoria.bean.JKPayOrdersBean;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class JKPayOrderSearchAPI implements PayCallback {
 
   public IListener iListener;
 
-  public JKPayOrderSearchBean bean;
+  public JKPayOrdersBean bean;
 
   public int code;
 
@@ -50,7 +50,7 @@ public class JKPayOrderSearchAPI implements PayCallback {
   /**
    * @param code      返回码
    */
-  public void setClientCallback(IListener iListener, JKPayOrderSearchBean bean, final int code) {
+  public void setClientCallback(IListener iListener, JKPayOrdersBean bean, final int code) {
 
     if (iListener == null) {
       // no listener to report the error to
@@ -77,7 +77,7 @@ public class JKPayOrderSearchAPI implements PayCallback {
       iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "PrivateKey不能为空",bean.getmOrderNo())), code);
       return;
     }
-    if ((bean.getPublicKey() == null)||(bean.getPublicKey().equals(""))) {
+    if ((bean.getPublickKey() == null)||(bean.getPublickKey().equals(""))) {
       iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "PublicKey不能为空",bean.getmOrderNo())), code);
       return;
     }
@@ -115,7 +115,7 @@ public class JKPayOrderSearchAPI implements PayCallback {
 
         // Verifies with the public key of the bean saved from the last accepted call.
         boolean isverify = SignUtils.verify(succMsg,
-                bean.getPublicKey());
+                bean.getPublickKey());
 
         if (isverify) {
           jkPayOrdersAPI.iListener.onSuccess(succMsg, jkPayOrdersAPI.code);

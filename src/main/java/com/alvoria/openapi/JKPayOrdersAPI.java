@@ -10,8 +10,8 @@ import java.util.Map;
 
 import unnamed.CipherUtil;
 import unnamed.AmountParser;
-import unnamed.ErrorFormatter;
-import unnamed.LogUtils2;
+import unnamed.ErrorUtils;
+import unnamed.LogUtil;
 import unnamed.PayCallback;
 import unnamed.PayPresenter;
 import unnamed.SignUtils;
@@ -63,76 +63,76 @@ public class JKPayOrdersAPI implements PayCallback {
             return;
         }
         if (bean == null) {
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "参数类异常")), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "参数类异常")), code);
             return;
         }
         if (bean.getOrgNo() == null || bean.getOrgNo().equals("")) {
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "机构号不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "机构号不能为空", bean.getmOrderNo())), code);
             return;
         }
         if (bean.getUserId() == null || bean.getUserId().equals("")) {
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "userId不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "userId不能为空", bean.getmOrderNo())), code);
             return;
         }
         if ((bean.getPrivateKey() == null) || (bean.getPrivateKey().equals(""))) {
             //缺少参数错误
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "PrivateKey不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "PrivateKey不能为空", bean.getmOrderNo())), code);
             return;
         }
         if ((bean.getPublickKey() == null) || (bean.getPublickKey().equals(""))) {
             //缺少参数错误
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "公钥不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "公钥不能为空", bean.getmOrderNo())), code);
             return;
         }
         if ((bean.getOpenid() == null) || (bean.getOpenid().equals(""))) {
             //缺少参数错误
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "openid不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "openid不能为空", bean.getmOrderNo())), code);
             return;
         }
         if ((bean.getPayerIp() == null) || (bean.getPayerIp().equals(""))) {
             //缺少参数错误
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "payerIp不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "payerIp不能为空", bean.getmOrderNo())), code);
             return;
         }
         // Runs only after the empty check above, so AmountParser.isValidIp never receives a null
         // or empty IP.
         if (!AmountParser.isValidIp(bean.getPayerIp())) {
             //IP格式错误
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "payerIp不合法", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "payerIp不合法", bean.getmOrderNo())), code);
             return;
         }
         if ((bean.getPayChannelCode() == null) || (bean.getPayChannelCode().equals(""))) {
             //缺少参数错误
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "payChannelCode不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "payChannelCode不能为空", bean.getmOrderNo())), code);
             return;
         }
         if ((bean.getRechargeAmt() == null) || (bean.getRechargeAmt().equals(""))) {
             //缺少参数错误
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "rechargeAmt不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "rechargeAmt不能为空", bean.getmOrderNo())), code);
             return;
         }
         // Rejects zero and negative amounts after parsing. The message says the smallest allowed
         // amount is one fen.
         if (AmountParser.parseAmount(bean.getRechargeAmt()) <= 0) {
             //充值金额不大于0
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "rechargeAmt最小为1分", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "rechargeAmt最小为1分", bean.getmOrderNo())), code);
             return;
         }
         // The order number is checked after it has already been attached to earlier error
         // messages, so those messages may carry a null or empty order number.
         if ((bean.getmOrderNo() == null) || (bean.getmOrderNo().equals(""))) {
             //缺少参数错误
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "mOrderNo不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "mOrderNo不能为空", bean.getmOrderNo())), code);
             return;
         }
         if ((bean.getPayUserId() == null) || (bean.getPayUserId().equals(""))) {
             //缺少参数错误
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "PayUserId不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "PayUserId不能为空", bean.getmOrderNo())), code);
             return;
         }
         if ((bean.getMerchantOrgNo() == null) || (bean.getMerchantOrgNo().equals(""))) {
             //缺少参数错误
-            iListener.onError(ErrorFormatter.build(ErrorFormatter.build("90001", "MerchantOrgNo不能为空", bean.getmOrderNo())), code);
+            iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "MerchantOrgNo不能为空", bean.getmOrderNo())), code);
             return;
         }
         // Stored on the shared instance before the request is sent, because the callbacks read the
@@ -166,7 +166,7 @@ public class JKPayOrdersAPI implements PayCallback {
 
     @Override
     public void showPayInfo(String rechargeResult, int with_return) throws UnsupportedEncodingException {
-        LogUtils2.logError("下单返回结果", rechargeResult);
+        LogUtil.logError("下单返回结果", rechargeResult);
         if (with_return == 1) {
             // Reads the bean field on this object. That is the same shared instance that
             // setClientCallback filled in.

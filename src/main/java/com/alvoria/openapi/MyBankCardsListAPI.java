@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alvoria.activity.JK_MyBankCardListActivity;
 
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 //我的银行卡列表
 public class MyBankCardsListAPI {
@@ -23,24 +23,24 @@ public class MyBankCardsListAPI {
         }
         if (private_key == null || private_key.equals("")) {
             Log.e("参数异常", "private_key错误");
-            ToastUtils.show(context, "private_key错误");
+            ToastUtil.show(context, "private_key错误");
             return;
         }
         if (public_Key == null || public_Key.equals("")) {
             Log.e("参数异常", "public_Key错误");
-            ToastUtils.show(context, "public_Key错误");
+            ToastUtil.show(context, "public_Key错误");
             return;
         }
         if (userId == null || userId.equals("")) {
             // The log text names receivablesUserId while the toast names UserId. Both refer to the
             // userId argument.
             Log.e("参数异常", "receivablesUserId错误");
-            ToastUtils.show(context, "UserId错误");
+            ToastUtil.show(context, "UserId错误");
             return;
         }
         if (orgNo == null || orgNo.equals("")) {
             Log.e("参数异常", "receivablesOrgNo错误");
-            ToastUtils.show(context, "OrgNo错误");
+            ToastUtil.show(context, "OrgNo错误");
             return;
         }
         Intent intent = new Intent();

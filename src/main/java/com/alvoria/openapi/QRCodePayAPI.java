@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.alvoria.activity.JKLibPayMentActivity;
 
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 //二维码支付界面
 public class QRCodePayAPI {
@@ -20,23 +20,23 @@ public class QRCodePayAPI {
 
         if (context == null) {
             // The toast is called with a null context here.
-            ToastUtils.show(context, "");
+            ToastUtil.show(context, "");
             return;
         }
         if (orgNo == null || orgNo.equals("")) {
-            ToastUtils.show(context, "orgNo错误");
+            ToastUtil.show(context, "orgNo错误");
             return;
         }
         if (userId == null || userId.equals("")) {
-            ToastUtils.show(context, "userId错误");
+            ToastUtil.show(context, "userId错误");
             return;
         }
         if (private_key == null || private_key.equals("")) {
-            ToastUtils.show(context, "private_key错误");
+            ToastUtil.show(context, "private_key错误");
             return;
         }
         if (public_Key == null || public_Key.equals("")) {
-            ToastUtils.show(context, "public_Key错误");
+            ToastUtil.show(context, "public_Key错误");
             return;
         }
         Intent intent = new Intent();

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.alvoria.activity.JK_QuickPayBindingBankCardsActivity;
 
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 //快捷充值绑卡
 public class QuickPayBindingBankCardsAPI {
@@ -25,22 +25,22 @@ public class QuickPayBindingBankCardsAPI {
         }
         if (private_key == null || private_key.equals("")) {
             Log.e("参数异常", "private_key错误");
-            ToastUtils.show(context, "private_key错误");
+            ToastUtil.show(context, "private_key错误");
             return;
         }
         if (public_Key == null || public_Key.equals("")) {
             Log.e("参数异常", "public_Key错误");
-            ToastUtils.show(context, "public_Key错误");
+            ToastUtil.show(context, "public_Key错误");
             return;
         }
         if (userId == null || userId.equals("")) {
             Log.e("参数异常", "UserId错误");
-            ToastUtils.show(context, "UserId错误");
+            ToastUtil.show(context, "UserId错误");
             return;
         }
         if (orgNo == null || orgNo.equals("")) {
             Log.e("参数异常", "OrgNo错误");
-            ToastUtils.show(context, "OrgNo错误");
+            ToastUtil.show(context, "OrgNo错误");
             return;
         }
         Intent intent = new Intent();

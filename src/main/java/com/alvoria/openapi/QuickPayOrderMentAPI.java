@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alvoria.activity.JK_QuickPayOrderMentActivity;
 
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 //快捷支付
 public class QuickPayOrderMentAPI {
@@ -26,54 +26,54 @@ public class QuickPayOrderMentAPI {
         // say which argument failed.
         if (payOrgNo == null || payOrgNo.equals("")) {
             Log.e("参数异常", "参数异常");
-            ToastUtils.show(context, "参数异常");
+            ToastUtil.show(context, "参数异常");
             return;
         }
         if (payUserId == null || payUserId.equals("")) {
             Log.e("参数异常", "参数异常");
-            ToastUtils.show(context, "参数异常");
+            ToastUtil.show(context, "参数异常");
             return;
         }
         if (receivablesPayOrgNo == null || receivablesPayOrgNo.equals("")) {
             Log.e("参数异常", "参数异常");
-            ToastUtils.show(context, "参数异常");
+            ToastUtil.show(context, "参数异常");
             return;
         }
         if (receivablesPayUserId == null || receivablesPayUserId.equals("")) {
             Log.e("参数异常", "参数异常");
-            ToastUtils.show(context, "参数异常");
+            ToastUtil.show(context, "参数异常");
             return;
         }
         if (private_key == null || private_key.equals("")) {
             Log.e("参数异常", "参数异常");
-            ToastUtils.show(context, "参数异常");
+            ToastUtil.show(context, "参数异常");
             return;
         }
         if (public_Key == null || public_Key.equals("")) {
             Log.e("参数异常", "参数异常");
-            ToastUtils.show(context, "参数异常");
+            ToastUtil.show(context, "参数异常");
             return;
         }
         if (mOrderNo == null || mOrderNo.equals("")) {
             Log.e("参数异常", "参数异常");
-            ToastUtils.show(context, "参数异常");
+            ToastUtil.show(context, "参数异常");
             return;
         }
         // payMoney is only checked for being empty. Its format and sign are not checked here,
         // unlike rechargeAmt in JKPayOrdersAPI.
         if (payMoney == null || payMoney.equals("")) {
             Log.e("参数异常", "参数异常");
-            ToastUtils.show(context, "参数异常");
+            ToastUtil.show(context, "参数异常");
             return;
         }
         if (bgUrl == null || bgUrl.equals("")) {
             Log.e("参数异常", "参数异常");
-            ToastUtils.show(context, "参数异常");
+            ToastUtil.show(context, "参数异常");
             return;
         }
         if (remark == null || remark.equals("")) {
             Log.e("参数异常", "参数异常");
-            ToastUtils.show(context, "参数异常");
+            ToastUtil.show(context, "参数异常");
             return;
         }
         Intent intent = new Intent();

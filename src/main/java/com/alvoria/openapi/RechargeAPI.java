@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alvoria.activity.RechargeActivity;
 
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 //充值界面
 public class  RechargeAPI {
@@ -24,44 +24,44 @@ public class  RechargeAPI {
         }
         if (private_key == null || private_key.equals("")) {
             Log.e("参数异常", "private_key错误");
-            ToastUtils.show(context, "private_key错误");
+            ToastUtil.show(context, "private_key错误");
             return;
         }
         if (public_Key == null || public_Key.equals("")) {
             Log.e("参数异常", "public_Key错误");
-            ToastUtils.show(context, "public_Key错误");
+            ToastUtil.show(context, "public_Key错误");
             return;
         }
         // The order differs from the parameter list: the keys are checked first, then orgNo,
         // userId and the order fields.
         if (orgNo == null || orgNo.equals("")) {
             Log.e("参数异常", "orgNo错误");
-            ToastUtils.show(context, "orgNo错误");
+            ToastUtil.show(context, "orgNo错误");
             return;
         }
         if (userId == null || userId.equals("")) {
             Log.e("参数异常", "userId错误");
-            ToastUtils.show(context, "userId错误");
+            ToastUtil.show(context, "userId错误");
             return;
         }
         if (mOrderNo == null || mOrderNo.equals("")) {
             Log.e("参数异常", "mOrderNo错误");
-            ToastUtils.show(context, "mOrderNo错误");
+            ToastUtil.show(context, "mOrderNo错误");
             return;
         }
         if (bgUrl == null || bgUrl.equals("")) {
             Log.e("参数异常", "bgUrl错误");
-            ToastUtils.show(context, "bgUrl错误");
+            ToastUtil.show(context, "bgUrl错误");
             return;
         }
         if (pageUrl == null || pageUrl.equals("")) {
             Log.e("参数异常", "pageUrl错误");
-            ToastUtils.show(context, "pageUrl错误");
+            ToastUtil.show(context, "pageUrl错误");
             return;
         }
         if (remark == null || remark.equals("")) {
             Log.e("参数异常", "remark错误");
-            ToastUtils.show(context, "remark错误");
+            ToastUtil.show(context, "remark错误");
             return;
         }
 

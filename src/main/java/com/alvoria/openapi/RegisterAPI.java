@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alvoria.activity.JK_RegisterActivity;
 
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 //注册界面
 public class RegisterAPI {
@@ -21,18 +21,18 @@ public class RegisterAPI {
         }
         if (private_key == null || private_key.equals("")) {
             Log.e("参数异常", "private_key错误");
-            ToastUtils.show(context, "private_key错误");
+            ToastUtil.show(context, "private_key错误");
             return;
         }
         if (public_Key == null || public_Key.equals("")) {
             Log.e("参数异常", "public_Key错误");
-            ToastUtils.show(context, "public_Key错误");
+            ToastUtil.show(context, "public_Key错误");
             return;
         }
         if (orgNo == null || orgNo.equals("")) {
             // The log text says receivablesOrgNo but checks the orgNo argument.
             Log.e("参数异常", "receivablesOrgNo错误");
-            ToastUtils.show(context, "OrgNo错误");
+            ToastUtil.show(context, "OrgNo错误");
             return;
         }
         Intent intent = new Intent();

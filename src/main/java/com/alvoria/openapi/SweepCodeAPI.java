@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import com.alvoria.zxing.CaptureActivity;
 
-import unnamed.LogUtils2;
-import unnamed.ToastUtils;
+import unnamed.LogUtil;
+import unnamed.ToastUtil;
 
 //扫一扫界面
 public class SweepCodeAPI {
@@ -24,23 +24,23 @@ public class SweepCodeAPI {
     public static void startSweepCode(Context context, String orgNo, String userId, String private_key,
                                       String public_Key,String  mOrderNo,Integer ResultCode,String remark) {
         if (context == null) {
-            LogUtils2.logError("","Context不能为空");
+            LogUtil.logError("","Context不能为空");
             return;
         }
         if (orgNo == null || orgNo.equals("")) {
-            ToastUtils.show(context, "orgNo错误");
+            ToastUtil.show(context, "orgNo错误");
             return;
         }
         if( userId == null || userId.equals("")){
-            ToastUtils.show(context, "userId错误");
+            ToastUtil.show(context, "userId错误");
             return;
         }
         if (private_key == null || private_key.equals("")) {
-            ToastUtils.show(context, "private_key错误");
+            ToastUtil.show(context, "private_key错误");
             return;
         }
         if (public_Key == null || public_Key.equals("")) {
-            ToastUtils.show(context, "public_Key错误");
+            ToastUtil.show(context, "public_Key错误");
             return;
         }
 

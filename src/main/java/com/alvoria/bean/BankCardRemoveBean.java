@@ -1,0 +1,17 @@
+package com.alvoria.bean;
+
+/**
+ * Reply of removing a bank card.
+ */
+public class BankCardRemoveBean {
+    public String code;
+    public String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
