@@ -19,30 +19,38 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * ServerConfig's base URL for the current environment, off the main thread, and hands the reply
  * text (or the error, also a bad base URL) to the observer on the main thread. The tag travels in
  * the observer.
+ * The form is CipherUtil's: build*Params adds the common fields around the business map and
+ * signParams signs it last (the screens' CipherUtil.sign/encrypt/encryptContent/encryptRequest
+ * name signParams, their toQueryString/toParamString/buildContent/joinParams/buildQuery/
+ * toSignContent/toJsonString/buildRequestData name buildBaseParams, joinCardPayParams names
+ * buildBankPayParams, joinPayParams/buildPayContent/joinUnionPayParams name buildPayParams: the
+ * signed form is a Map, not a String). The last column: the names the module's screens call these
+ * requests by (their calls are to be pointed at the letter).
  * <table>
- * <tr><td>requestA</td><td>getDynamicCode</td><td>/uppApi/user/getDynamicCode</td></tr>
- * <tr><td>requestB</td><td>mergeBalancePay</td><td>/uppApi/order/fenzhangPay/mergeBalancePay</td></tr>
- * <tr><td>requestC</td><td>quickPay</td><td>/uppApi/uppPay/quickPay</td></tr>
- * <tr><td>requestD</td><td>cashier</td><td>/uppApi/uppPay/cashier</td></tr>
- * <tr><td>requestE</td><td>bindBankCardConfrim</td><td>/uppApi/bankBindInfo/bindBankCardConfrim</td></tr>
- * <tr><td>requestF</td><td>batchPayOrder</td><td>/uppApi/uppPay/batchPayOrder</td></tr>
- * <tr><td>requestG</td><td>getBankCardList</td><td>uppApi/bankBindInfo/getBankCardList</td></tr>
- * <tr><td>requestH</td><td>balancePayConfirm</td><td>/uppApi/uppPay/balancePayConfirm</td></tr>
- * <tr><td>requestI</td><td>addBindBankCard</td><td>/uppApi/bankBindInfo/addBindBankCard</td></tr>
- * <tr><td>requestJ</td><td>quickPayAgain</td><td>/uppApi/uppPay/quickPayAgain</td></tr>
- * <tr><td>requestK</td><td>registerUser</td><td>/uppApi/user/registerUser</td></tr>
- * <tr><td>requestL</td><td>balancePay</td><td>/uppApi/uppPay/balancePay</td></tr>
- * <tr><td>requestM</td><td>updatePwd</td><td>/uppApi/user/updatePwd</td></tr>
- * <tr><td>requestN</td><td>sendMsgApi</td><td>/uppApi/user/sendMsgApi</td></tr>
- * <tr><td>requestO</td><td>getUserInfo</td><td>/uppApi/user/getUserInfo</td></tr>
- * <tr><td>requestP</td><td>findPwd</td><td>/uppApi/user/findPwd</td></tr>
- * <tr><td>requestQ</td><td>orderSearch</td><td>/uppApi/uppPay/orderSearch</td></tr>
- * <tr><td>requestR</td><td>mergeWxApp</td><td>/uppApi/order/fenzhangPay/mergeWxApp</td></tr>
- * <tr><td>requestS</td><td>getAccount</td><td>/uppApi/user/getAccount</td></tr>
- * <tr><td>requestT</td><td>delBankCard</td><td>/uppApi/bankBindInfo/delBankCard</td></tr>
- * <tr><td>requestU</td><td>getQrCode</td><td>/uppApi/user/getQrCode</td></tr>
- * <tr><td>requestV</td><td>bindIdCard</td><td>/uppApi/user/bindIdCard</td></tr>
- * <tr><td>requestW</td><td>getBankList</td><td>uppApi/bankBindInfo/getBankList</td></tr>
+ * <tr><th>request</th><th>PayApi</th><th>path</th><th>called by the screens as</th></tr>
+ * <tr><td>requestA</td><td>getDynamicCode</td><td>/uppApi/user/getDynamicCode</td><td></td></tr>
+ * <tr><td>requestB</td><td>mergeBalancePay</td><td>/uppApi/order/fenzhangPay/mergeBalancePay</td><td>JK_MPayActivity (requestB)</td></tr>
+ * <tr><td>requestC</td><td>quickPay</td><td>/uppApi/uppPay/quickPay</td><td>submitQuickPay, requestBankCardPay</td></tr>
+ * <tr><td>requestD</td><td>cashier</td><td>/uppApi/uppPay/cashier</td><td>requestUnionPay</td></tr>
+ * <tr><td>requestE</td><td>bindBankCardConfrim</td><td>/uppApi/bankBindInfo/bindBankCardConfrim</td><td>requestConfirmBind</td></tr>
+ * <tr><td>requestF</td><td>batchPayOrder</td><td>/uppApi/uppPay/batchPayOrder</td><td>cashWithdrawal</td></tr>
+ * <tr><td>requestG</td><td>getBankCardList</td><td>uppApi/bankBindInfo/getBankCardList</td><td>requestBankCards, queryBankCards, requestBankCardList, queryBankCardList</td></tr>
+ * <tr><td>requestH</td><td>balancePayConfirm</td><td>/uppApi/uppPay/balancePayConfirm</td><td></td></tr>
+ * <tr><td>requestI</td><td>addBindBankCard</td><td>/uppApi/bankBindInfo/addBindBankCard</td><td>requestBindBankCard, requestBindCard</td></tr>
+ * <tr><td>requestJ</td><td>quickPayAgain</td><td>/uppApi/uppPay/quickPayAgain</td><td></td></tr>
+ * <tr><td>requestK</td><td>registerUser</td><td>/uppApi/user/registerUser</td><td>requestRegister</td></tr>
+ * <tr><td>requestL</td><td>balancePay</td><td>/uppApi/uppPay/balancePay</td><td>requestPay, requestPayment, requestBalancePay</td></tr>
+ * <tr><td>requestM</td><td>updatePwd</td><td>/uppApi/user/updatePwd</td><td>setPayPassword, requestUpdatePayPassword, changeLoginPassword</td></tr>
+ * <tr><td>requestN</td><td>sendMsgApi</td><td>/uppApi/user/sendMsgApi</td><td>sendSmsCode, requestSmsCode</td></tr>
+ * <tr><td>requestO</td><td>getUserInfo</td><td>/uppApi/user/getUserInfo</td><td>queryUserInfo, requestUserInfo, JKGetUserInfoAPI</td></tr>
+ * <tr><td>requestP</td><td>findPwd</td><td>/uppApi/user/findPwd</td><td>requestResetPwd</td></tr>
+ * <tr><td>requestQ</td><td>orderSearch</td><td>/uppApi/uppPay/orderSearch</td><td>JKPayOrderSearchAPI</td></tr>
+ * <tr><td>requestR</td><td>mergeWxApp</td><td>/uppApi/order/fenzhangPay/mergeWxApp</td><td>JKPayOrdersAPI</td></tr>
+ * <tr><td>requestS</td><td>getAccount</td><td>/uppApi/user/getAccount</td><td>queryBalance, requestBalance, requestUserBalance, queryUserBalance</td></tr>
+ * <tr><td>requestT</td><td>delBankCard</td><td>/uppApi/bankBindInfo/delBankCard</td><td>sendRequest (BankCardActionListener)</td></tr>
+ * <tr><td>requestU</td><td>getQrCode</td><td>/uppApi/user/getQrCode</td><td>createOrder, postRequest (OrgLoadRunnable)</td></tr>
+ * <tr><td>requestV</td><td>bindIdCard</td><td>/uppApi/user/bindIdCard</td><td></td></tr>
+ * <tr><td>requestW</td><td>getBankList</td><td>uppApi/bankBindInfo/getBankList</td><td>requestBankList</td></tr>
  * </table>
  */
 public class HttpClient {
