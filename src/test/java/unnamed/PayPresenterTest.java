@@ -34,8 +34,8 @@ import java.util.TreeMap;
 import server.BackendStub;
 
 /**
- * PayPresenter's two paths: offline nothing is sent and the message goes to the screen; online
- * the signed form reaches the server at ServerConfig's base URL and the reply comes back to the
+ * PayPresenter's paths: offline, or behind a proxy for a payment, nothing is sent and the message
+ * goes to the screen; online the signed form reaches the server at ServerConfig's base URL and the reply comes back to the
  * screen's callback with the request's tag.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +82,22 @@ public class PayPresenterTest {
 
         assertEquals("[请先连接网络]", errors.toString());
         assertEquals("请先连接网络", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        assertTrue(server.requests.isEmpty());
+    }
+
+    @Test
+    public void proxyBlocksThePaymentRequest() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "8888");
+        try {
+            new PayPresenter(view).requestL(context, new HashMap<String, String>(), 1);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+
+        assertEquals("[不能使用代理网络]", errors.toString());
         Thread.sleep(200);
         assertTrue(server.requests.isEmpty());
     }
