@@ -15,11 +15,17 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -265,6 +271,27 @@ public class BackendStub {
         public void onStart() {
             started.countDown();
         }
+    }
+
+    /**
+     * A flat reply as the payment server signs it: the fields plus "sign", SHA1withRSA over the
+     * non-empty fields sorted by name as key=value joined by &amp;, Base64 then URL-encoded. The
+     * key is a Base64 PKCS#8 private key (a test's own; the real server's is not known here).
+     */
+    public static String signedJson(Map<String, String> fields, String privateKeyBase64) throws Exception {
+        StringBuilder content = new StringBuilder();
+        for (Map.Entry<String, String> e : new TreeMap<>(fields).entrySet()) {
+            if (e.getValue() != null && !e.getValue().isEmpty() && !"null".equals(e.getValue())) {
+                content.append(content.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+            }
+        }
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(KeyFactory.getInstance("RSA").generatePrivate(
+                new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(privateKeyBase64))));
+        signer.update(content.toString().getBytes(StandardCharsets.UTF_8));
+        Map<String, String> reply = new LinkedHashMap<>(fields);
+        reply.put("sign", URLEncoder.encode(Base64.getEncoder().encodeToString(signer.sign()), "UTF-8"));
+        return new Gson().toJson(reply);
     }
 
     public static void main(String[] args) throws Exception {
