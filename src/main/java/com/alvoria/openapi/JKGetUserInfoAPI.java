@@ -10,7 +10,7 @@ import java.util.Map;
 
 import unnamed.CipherUtil;
 import unnamed.ErrorUtils;
-import unnamed.LogUtils2;
+import unnamed.LogUtil;
 import unnamed.PayCallback;
 import unnamed.PayPresenter;
 import unnamed.SignUtils;
@@ -98,7 +98,7 @@ public class JKGetUserInfoAPI implements PayCallback {
     params.put("userId", bean.getUserId());
     params.put("orgNo", bean.getOrgNo());
     params.put("phone", bean.getPhone());
-    String sign = CipherUtil.sign(CipherUtil.buildQuery(params), bean.getPrivateKey());
+    Map<String, String> sign = CipherUtil.signParams(CipherUtil.buildBaseParams(params), bean.getPrivateKey());
     payPresenter.requestO(mcontext,
             sign, 1);
   }
@@ -115,7 +115,7 @@ public class JKGetUserInfoAPI implements PayCallback {
   public void showPayInfo(String succMsg, int status) throws UnsupportedEncodingException {
     switch (status) {
       case 1:
-        LogUtils2.logError("用户信息查询", succMsg);
+        LogUtil.logError("用户信息查询", succMsg);
 
         // The reply is accepted only if it verifies against the public key from the saved bean.
         boolean isverify = SignUtils.verify(succMsg,
