@@ -5,7 +5,10 @@ import cn.gardarel.refuel.http.interceptor.HttpHeaderInterceptor
 import cn.gardarel.refuel.http.utils.IHttpBaseRequest
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -16,6 +19,14 @@ class HttpManager {
     companion object {
         private var mInstance: HttpManager? = null
         private var retrofit: Retrofit? = null
+
+        /**
+         * 网关：设置后（系统属性 refuel.gateway 或环境变量 REFUEL_GATEWAY，如 http://127.0.0.1:8080）
+         * 所有请求，包括 @POST/@GET 中的绝对地址，都改发到这个地址，路径不变，原主机名放在 X-Original-Host 头里；
+         * 未设置时用代码中的地址。每次请求时读取。
+         */
+        @JvmStatic
+        var gateway: String? = System.getProperty("refuel.gateway") ?: System.getenv("REFUEL_GATEWAY")
 
         // 获取单例
         fun getInstance(): HttpManager? {
@@ -46,6 +57,8 @@ class HttpManager {
             .Builder()
             // 配置OkHttp请求头及参数
             .addInterceptor(HttpHeaderInterceptor().getRequestHeader(context))
+            // 网关设置（见 gateway）
+            .addInterceptor(GatewayInterceptor())
             .addInterceptor(interceptorLog)
             // 响应连接超时
             .connectTimeout(8, TimeUnit.SECONDS)
@@ -61,5 +74,21 @@ class HttpManager {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().setLenient().create()))
             .build()
+    }
+}
+
+/**
+ * 把请求的协议、主机和端口换成 HttpManager.gateway 的；gateway为空时原样发出。
+ */
+class GatewayInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val gateway = HttpManager.gateway
+        if (gateway.isNullOrEmpty()) return chain.proceed(request)
+        val target = HttpUrl.get(gateway)
+        val url = request.url()
+        val newUrl = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build()
+        return chain.proceed(request.newBuilder().url(newUrl).header("X-Original-Host", url.host()).build())
     }
 }
