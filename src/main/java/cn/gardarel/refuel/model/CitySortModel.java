@@ -1,0 +1,25 @@
+package cn.gardarel.refuel.model;
+
+/**
+ * One row of the city list: the city's name and its upper-case index letter.
+ */
+public class CitySortModel {
+    private String name;
+    private String sortLetters;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+}
