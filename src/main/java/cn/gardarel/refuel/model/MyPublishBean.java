@@ -1,5 +1,6 @@
 package cn.gardarel.refuel.model;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ public class MyPublishBean {
         private String publishStatus;
         private String auditStatus;
         private String collectStatus;
-        private String releaseDate;
+        private Date releaseDate;
         /** Local selection state of the batch delete mode; never sent or received. */
         public transient boolean isChecked;
 
@@ -63,7 +64,7 @@ public class MyPublishBean {
             this.collectStatus = collectStatus;
         }
 
-        public String getReleaseDate() {
+        public Date getReleaseDate() {
             return releaseDate;
         }
     }

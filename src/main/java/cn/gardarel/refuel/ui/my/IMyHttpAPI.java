@@ -270,6 +270,12 @@ public interface IMyHttpAPI {
     Flowable<HttpBean<List<OilPriceBean>>> getOilProductDown(@Path("userId") String userId, @Path("stationId") String stationId);
 
     /**
+     * 绑定油站
+     */
+    @POST("https://gateway.fuelapp.example/su-oil-app/app/api/mobileuser/bindingStation")
+    Observable<HttpBean<GetUserInfoBean>> bindingStation(@Body Map<String, Object> map);
+
+    /**
      * 获取用户信息
      */
     @POST("https://gateway.fuelapp.example/su-oil-app/app/api/mobileuser/queryMobileUserByUserId")

@@ -1,20 +1,20 @@
 package cn.gardarel.refuel.ui.wallet.model;
 
 /**
- * One occupation of the wallet-opening form: id is sent to the server, name is shown.
+ * One occupation of the wallet-opening form: type (its code) is sent to the server, name is shown.
  */
 public class OccupationBean {
 
-    private int id;
+    private int type;
     private String name;
 
-    public OccupationBean(int id, String name) {
-        this.id = id;
+    public OccupationBean(int type, String name) {
+        this.type = type;
         this.name = name;
     }
 
-    public int getId() {
-        return id;
+    public int getType() {
+        return type;
     }
 
     public String getName() {
