@@ -40,6 +40,7 @@ public abstract class WebPageActivity extends AppCompatActivity {
         mWebView = findViewById(R.id.wv_view);
         mProgressBar = findViewById(R.id.webview_progress);
         mTitleView = new TitleWebView(this, getInitialTitle(), mWebView).showBackButton();
+        mWebView.setVisibility(View.VISIBLE);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
