@@ -3,19 +3,19 @@ package cn.gardarel.refuel.ui.home.model;
 import java.io.Serializable;
 
 /**
- * A card recharge as the order detail shows it; amounts in yuan.
+ * A card recharge as the order detail shows it; amounts are yuan, as text.
  */
 public class RechargeResult implements Serializable {
-    private double rechargeAmount;
-    private double giveAmount;
+    private String rechargeAmount;
+    private String giveAmount;
     private String payName;
     private String createdTime;
 
-    public double getRechargeAmount() {
+    public String getRechargeAmount() {
         return rechargeAmount;
     }
 
-    public double getGiveAmount() {
+    public String getGiveAmount() {
         return giveAmount;
     }
 

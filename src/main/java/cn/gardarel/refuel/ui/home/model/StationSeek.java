@@ -1,9 +1,10 @@
 package cn.gardarel.refuel.ui.home.model;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
- * An article of a station's news list.
+ * An article of a station's news list; content (HTML) comes with the single-article request.
  */
 public class StationSeek implements Serializable {
     private String id;
@@ -11,7 +12,8 @@ public class StationSeek implements Serializable {
     private String stationName;
     private String title;
     private String coverPic;
-    private String createDate;
+    private Date createDate;
+    private String content;
 
     public String getId() {
         return id;
@@ -33,7 +35,11 @@ public class StationSeek implements Serializable {
         return coverPic;
     }
 
-    public String getCreateDate() {
+    public Date getCreateDate() {
         return createDate;
+    }
+
+    public String getContent() {
+        return content;
     }
 }
