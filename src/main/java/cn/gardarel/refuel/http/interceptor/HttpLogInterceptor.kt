@@ -50,7 +50,7 @@ class HttpLogInterceptor : Interceptor {
         val contentType = responseBody?.contentType()
         if (contentType != null) {
             try {
-                charset = contentType.charset(Charset.defaultCharset())
+                charset = contentType.charset(Charset.defaultCharset())!!
             } catch (e: UnsupportedCharsetException) {
                 return response
             }
