@@ -33,6 +33,11 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
     protected abstract void convert(VH holder, T item, int position);
 
+    /** 当前的数据 */
+    public List<T> getList() {
+        return mDatas;
+    }
+
     /** 替换全部数据；null 清空 */
     public void setNewList(List<T> list) {
         mDatas = list == null ? new ArrayList<T>() : list;

@@ -1,5 +1,6 @@
 package cn.gardarel.refuel.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +26,8 @@ public abstract class BaseMVPFragment<V, P extends BaseMVPPresenter<V>> extends 
     protected View mRootView;
     protected P mAppPresenter;
     protected Config mConfig;
-    protected Context mContext;
+    /** 宿主Activity，onAttach后可用 */
+    protected Activity mContext;
     /** lazyLoad() 已执行；置为false可让下一次可见时重新加载 */
     protected boolean isDataInitiated;
     private boolean isViewInitiated;
@@ -48,7 +50,7 @@ public abstract class BaseMVPFragment<V, P extends BaseMVPPresenter<V>> extends 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mContext = context;
+        mContext = getActivity();
     }
 
     @SuppressWarnings("unchecked")
@@ -110,6 +112,11 @@ public abstract class BaseMVPFragment<V, P extends BaseMVPPresenter<V>> extends 
         } else if (becameVisible && isResumed()) {
             onResumeLazyLoad();
         }
+    }
+
+    /** 在布局中查找；视图建好之前返回null */
+    public <T extends View> T findViewById(int id) {
+        return mRootView == null ? null : mRootView.<T>findViewById(id);
     }
 
     /** 布局的根视图（initViews()时已可用） */

@@ -79,8 +79,9 @@ public class Config {
     public String getRegisterOgrNo() { return str("registerOgrNo"); }
     public void setRegisterOgrNo(String registerOgrNo) { put("registerOgrNo", registerOgrNo); }
 
-    public String getGradeConfigId() { return str("gradeConfigId"); }
-    public void setGradeConfigId(String gradeConfigId) { put("gradeConfigId", gradeConfigId); }
+    /** 会员等级id */
+    public int getGradeConfigId() { return mSp.getInt("gradeConfigId", 0); }
+    public void setGradeConfigId(int gradeConfigId) { put("gradeConfigId", gradeConfigId); }
 
     /** 注册时间，格式 yyyy-MM-dd HH:mm:ss */
     public String getCreateTime() { return str("createTime"); }
