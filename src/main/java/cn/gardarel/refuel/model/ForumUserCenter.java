@@ -5,6 +5,7 @@ package cn.gardarel.refuel.model;
  */
 public class ForumUserCenter {
 
+    private long id;
     private String userId;
     private String nickName;
     private String userAvatar;
@@ -12,6 +13,14 @@ public class ForumUserCenter {
     private long fansCount;
     private long articleCount;
     private int attentionFlag;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getUserId() {
         return userId;

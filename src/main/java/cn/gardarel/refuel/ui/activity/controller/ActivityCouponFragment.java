@@ -77,7 +77,7 @@ public class ActivityCouponFragment extends BaseMVPFragment<ICouponDetailsView, 
         mAdapter.setNewList(poolList);
         // The listener is replaced on every call. foreignType 1 asks for oil coupon details, 2 for
         // car-wash and 3 for non-oil; any other value is ignored.
-        mAdapter.setOnItemClickListener((CouponInforBean item) -> {
+        mAdapter.setOnItemClickListener(item -> {
             switch (item.getForeignType()) {
                 case 1:
                     mAppPresenter.getOilCouponDetails(item.getForeignKey(), getActivity());
