@@ -47,7 +47,7 @@ public class ArcLoaderDrawable extends ViewAnimatorBase {
     }
 
     @Override
-    public List<Animator> createAnimators() {
+    public List<Animator> buildAnimators() {
         // All three animators share 1000 ms and repeat forever, so they stay in phase.
         ValueAnimator dotAnim = ValueAnimator.ofFloat(new float[]{1.0f, 0.3f, 1.0f});
         dotAnim.setDuration(1000);

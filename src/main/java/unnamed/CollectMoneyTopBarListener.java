@@ -6,7 +6,7 @@ import com.alvoria.view.TopBar;
 /**
  * Top bar listener for the collect-money screen; only the left button acts.
  */
-public class CollectMoneyTopBarListener implements TopBar.OnTopBarClickListener {
+public class CollectMoneyTopBarListener implements TopBar.OnLeftAndRightClickListener {
     /**
      * 当前Activity
      */

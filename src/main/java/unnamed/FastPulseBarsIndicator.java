@@ -8,7 +8,7 @@ import java.util.List;
 
 public class FastPulseBarsIndicator extends BarLoadingDrawable {
     @Override
-    public List<Animator> createAnimators() {
+    public List<Animator> buildAnimators() {
         List<Animator> animators = new ArrayList();
         // The delays mirror around the middle bar. The centre bar pulses first and each outer pair
         // follows 250 ms later.

@@ -3,10 +3,10 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 public class FirstDotAnimListener implements ValueAnimator.AnimatorUpdateListener {
-    public final DotGroupDrawable owner;
+    public final DotLoadingDrawable owner;
     public final int index;
     
-    public FirstDotAnimListener(DotGroupDrawable owner, int index) {
+    public FirstDotAnimListener(DotLoadingDrawable owner, int index) {
         this.owner = owner;
         this.index = index;
     }

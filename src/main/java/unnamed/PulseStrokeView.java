@@ -25,7 +25,7 @@ public class PulseStrokeView extends LoadingIndicatorBase {
     }
 
     @Override
-    public List<Animator> createAnimators() {
+    public List<Animator> buildAnimators() {
         List<Animator> animators = new ArrayList<>();
         // The starts are staggered by 200 ms per item, which offsets the three pulses in phase.
         long[] delayTimes = {0, 200, 400};

@@ -7,9 +7,9 @@ import android.animation.ValueAnimator;
  */
 public class PulseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final PulseDrawable2 drawable;
+    public final PulseDrawable drawable;
 
-    public PulseUpdateListener(final PulseDrawable2 pulseDrawable2) {
+    public PulseUpdateListener(final PulseDrawable pulseDrawable2) {
         drawable = pulseDrawable2;
     }
 

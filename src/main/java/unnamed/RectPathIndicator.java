@@ -46,13 +46,13 @@ public class RectPathIndicator extends TwoDotIndicator {
             animX.setDuration(2000);
             animX.setInterpolator(new LinearInterpolator());
             animX.setRepeatCount(ValueAnimator.INFINITE);
-            animX.addUpdateListener(new FirstDotAnimListener(this,i));
+            animX.addUpdateListener(new TranslateXUpdateListener(this,i));
             animX.start();
 
             animY.setDuration(2000);
             animY.setInterpolator(new LinearInterpolator());
             animY.setRepeatCount(ValueAnimator.INFINITE);
-            animY.addUpdateListener(new SecondDotAnimListener(this,i));
+            animY.addUpdateListener(new TranslateYUpdateListener(this,i));
             animY.start();
 
             animators.add(animX);

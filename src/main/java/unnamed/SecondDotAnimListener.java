@@ -3,10 +3,10 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 public class SecondDotAnimListener implements ValueAnimator.AnimatorUpdateListener {
-    public final DotGroupDrawable owner;
+    public final DotLoadingDrawable owner;
     public final int index;
     
-    public SecondDotAnimListener(DotGroupDrawable owner, int index) {
+    public SecondDotAnimListener(DotLoadingDrawable owner, int index) {
         this.owner = owner;
         this.index = index;
     }

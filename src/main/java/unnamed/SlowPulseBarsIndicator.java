@@ -8,7 +8,7 @@ import java.util.List;
 
 public class SlowPulseBarsIndicator extends BarLoadingDrawable {
     @Override
-    public List<Animator> createAnimators() {
+    public List<Animator> buildAnimators() {
         List<Animator> animators = new ArrayList();
         // Same mirrored pattern as the fast variant, with 200 ms steps, a 1000 ms cycle and a 0.4
         // minimum scale.

@@ -6,7 +6,7 @@ import com.alvoria.view.MyTopBar;
 /**
  * The left top-bar button closes the Activity. The right button does nothing.
  */
-public class TopBarFinishListener implements MyTopBar.OnTopBarClickListener {
+public class TopBarFinishListener implements MyTopBar.OnLeftAndRightClickListener {
     public final JK_UpdateLogingPassWordActivity activity;
 
     public TopBarFinishListener(JK_UpdateLogingPassWordActivity activity) {

@@ -15,7 +15,7 @@ public class XRecyclerViewOffsetListener extends ScrollStateListener {
     }
 
     @Override
-    public void onOffsetChanged2(AppBarLayout layout, ScrollStateListener.ScrollState state) {
+    public void onScrollStateChanged(AppBarLayout layout, ScrollStateListener.ScrollState state) {
         // Passes the collapse or expand state on so the list can react to the app bar's position.
         XRecyclerView.setAppBarState(recyclerView, state);
     }

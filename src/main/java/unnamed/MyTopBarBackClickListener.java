@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alvoria.view.MyTopBar;
+
+/**
+ * 标题栏左侧（返回）按钮：交给标题栏的监听器的 onLeftClick；未设置监听器时不处理
+ */
+public class MyTopBarBackClickListener implements View.OnClickListener {
+    public final MyTopBar topBar;
+
+    public MyTopBarBackClickListener(MyTopBar topBar) {
+        this.topBar = topBar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (MyTopBar.getListener(topBar) != null) {
+            MyTopBar.getListener(topBar).onLeftClick();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Copies each animated value into the drawable scale and redraws.
+ */
+public class ScaleUpdateListener3 implements ValueAnimator.AnimatorUpdateListener {
+    public final RotateLoadingDrawable owner;
+
+    public ScaleUpdateListener3(RotateLoadingDrawable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        owner.scale = (Float) animation.getAnimatedValue();
+        owner.invalidate();
+    }
+}
