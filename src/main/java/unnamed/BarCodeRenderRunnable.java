@@ -16,7 +16,7 @@ public class BarCodeRenderRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dismissLoading();
+        activity.hideLoading();
         // The bitmap is sized to the ImageView's current width and height, so the view must
         // already be laid out.
         Bitmap bitmap = QrCodeUtils.encodeBarcode(JK_BarCodeDetailsActivity.getBarCode(activity), BarcodeFormat.CODE_128, JK_BarCodeDetailsActivity.getBarCodeImage(activity).getWidth(), JK_BarCodeDetailsActivity.getBarCodeImage(activity).getHeight());

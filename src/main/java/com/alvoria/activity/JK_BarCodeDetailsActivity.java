@@ -19,7 +19,7 @@ import java.util.Timer;
 
 import unnamed.BarCodeBackClickListener;
 import unnamed.BarCodeDetailsHandler;
-import unnamed.BarCodeRunnable;
+import unnamed.BarCodeRenderRunnable;
 import unnamed.DialogFactory;
 
 public class JK_BarCodeDetailsActivity extends AppCompatActivity {
@@ -75,7 +75,7 @@ public class JK_BarCodeDetailsActivity extends AppCompatActivity {
         barCode = getIntent().getStringExtra("BarCode");
 
         showLoading();
-        barCodeImage.post(new BarCodeRunnable(this));
+        barCodeImage.post(new BarCodeRenderRunnable(this));
     }
 
     public void initViews() {
