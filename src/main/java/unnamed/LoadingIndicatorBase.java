@@ -9,7 +9,7 @@ import android.graphics.Paint;
  */
 public abstract class LoadingIndicatorBase extends ViewAnimatorBase {
 
-    public float[] scales = new float[]{1.0f, 1.0f, 1.0f};
+    public float[] sizes = new float[]{1.0f, 1.0f, 1.0f};
     public int[] alphas = new int[]{255, 255, 255};
 
     @Override
@@ -18,9 +18,14 @@ public abstract class LoadingIndicatorBase extends ViewAnimatorBase {
         for (int i = 0; i < 3; i++) {
             canvas.save();
             paint.setAlpha(alphas[i]);
-            canvas.scale(scales[i], scales[i], getViewWidth() / 2f, getViewHeight() / 2f);
+            canvas.scale(sizes[i], sizes[i], getViewWidth() / 2f, getViewHeight() / 2f);
             canvas.drawCircle(getViewWidth() / 2f, getViewHeight() / 2f, radius, paint);
             canvas.restore();
         }
+    }
+
+    /** Redraws after an animator wrote a new size or alpha. */
+    public void refresh() {
+        invalidate();
     }
 }

@@ -39,7 +39,7 @@ public class PulseStrokeView extends LoadingIndicatorBase {
             // A repeat count of -1 means the animation repeats forever, so the caller must stop
             // these animators.
             scaleAnim.setRepeatCount(-1);
-            ScaleValueUpdateListener scaleListener = new ScaleValueUpdateListener(this, index);
+            PulseSizeListener scaleListener = new PulseSizeListener(this, index);
             scaleAnim.addUpdateListener(scaleListener);
             scaleAnim.setStartDelay(delayTimes[index]);
             // The animators are already started here, before they are returned.
@@ -49,7 +49,7 @@ public class PulseStrokeView extends LoadingIndicatorBase {
             scaleAnim.setInterpolator(new LinearInterpolator());
             alphaAnim.setDuration(1000L);
             alphaAnim.setRepeatCount(-1);
-            AlphaValueUpdateListener alphaListener = new AlphaValueUpdateListener(this, index);
+            PulseAlphaListener alphaListener = new PulseAlphaListener(this, index);
             alphaAnim.addUpdateListener(alphaListener);
             scaleAnim.setStartDelay(delayTimes[index]);
             alphaAnim.start();

@@ -5,13 +5,13 @@ package unnamed;
  */
 public class ToastRunnable2 implements Runnable {
 
-    public final PayDialogController controller;
+    public final PaymentView controller;
     public final String msg;
 
-    public ToastRunnable2(PayDialogController controller, String msg){this.controller = controller;this.msg = msg;}
+    public ToastRunnable2(PaymentView controller, String msg){this.controller = controller;this.msg = msg;}
 
     @Override
     public void run() {
-        ToastUtil.show(PayDialogController.getContext(this.controller), this.msg);
+        ToastUtil.show(PaymentView.getContext(this.controller), this.msg);
     }
 }

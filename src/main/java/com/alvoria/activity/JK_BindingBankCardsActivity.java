@@ -56,7 +56,7 @@ import unnamed.ShowBindCardMsgTask;
 import unnamed.ShowBindCardResultTask;
 import unnamed.DialogFactory;
 import unnamed.BankListTypeToken2;
-import unnamed.MessageHandler;
+import unnamed.BindingCardHandler;
 import unnamed.CipherUtil;
 import unnamed.NetworkUtil;
 import unnamed.RsaUtils;
@@ -593,7 +593,7 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
         new BankCardBindingTask(this, orgNo, userId, "", "", privateKey, publicKey, 1, resultCode, JK_BindingBankCardsActivity.this);
     }
 
-    public Handler handler = new MessageHandler(this);
+    public Handler handler = new BindingCardHandler(this);
 
     public void showErrorMsg() {
         Message msg = new Message();

@@ -31,15 +31,15 @@ import unnamed.DoPayHandler;
 import unnamed.LicenseConfig;
 import unnamed.LogUtil;
 import unnamed.MerchantNameUpdater;
-import unnamed.NavigationClickListener;
+import unnamed.DoPayCancelListener;
 import unnamed.OrderNoTextUpdater;
 import unnamed.PayCallback;
-import unnamed.PayNameUpdater;
+import unnamed.ProductNameTask;
 import unnamed.PaymentView;
 import unnamed.PriceTextUpdater;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
-import unnamed.ToolbarInsetsUpdater;
+import unnamed.ToolbarNavIconTask;
 import unnamed.UserInfoListener;
 
 public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,View.OnClickListener,UserInfoListener{
@@ -85,8 +85,8 @@ public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,Vie
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_img);
         // Posted so the toolbar insets are adjusted only after the toolbar has been measured.
-        toolbar.post(new ToolbarInsetsUpdater(this, toolbar));
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        toolbar.post(new ToolbarNavIconTask(this, toolbar));
+        toolbar.setNavigationOnClickListener(new DoPayCancelListener(this));
         TextView title = (TextView) findViewById(R.id.toolbar_img_title);
         title.setText("订单确认");
         loadingDialog = DialogFactory.createLoadingDialog(this,"请稍后");
@@ -194,7 +194,7 @@ public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,Vie
         requestPay();
         // These updates are posted to the views, so they run on the UI thread after the current
         // layout pass.
-        payNameView.post(new PayNameUpdater(this));
+        payNameView.post(new ProductNameTask(this));
         payMoneyView.post(new PriceTextUpdater(this));
         morderNoView.post(new OrderNoTextUpdater(this));
     }

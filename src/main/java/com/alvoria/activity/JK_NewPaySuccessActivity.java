@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.PaySuccessBackListener;
-import unnamed.PaySuccessButtonListener;
+import unnamed.ResultDoneListener;
 import unnamed.AmountParser;
 import unnamed.StatusBarUtil;
 import unnamed.LogUtil;
@@ -71,7 +71,7 @@ public class JK_NewPaySuccessActivity extends JK_BaseActivity {
 
 
         // The id add_new_bank is reused from the layout; here it is the confirm button.
-        findViewById(R.id.add_new_bank).setOnClickListener(new PaySuccessButtonListener(this));
+        findViewById(R.id.add_new_bank).setOnClickListener(new ResultDoneListener(this));
 
         payAmount = (TextView) findViewById(R.id.pay_amount);//支付金额
         payAmountDetail = (TextView) findViewById(R.id.pay_amount1);//支付金额明细

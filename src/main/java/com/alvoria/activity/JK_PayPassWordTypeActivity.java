@@ -31,12 +31,12 @@ import unnamed.PayCallback;
 import unnamed.PayPresenter;
 import unnamed.ShowPassWordVerifyFailTask;
 import unnamed.ShowPayMessageTask;
-import unnamed.ShowPayResultFailTask;
-import unnamed.ShowPayResultTask;
+import unnamed.VerifyFailToastTask;
+import unnamed.ShowResultAndFinishTask;
 import unnamed.SignUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
-import unnamed.ToolbarBackListener;
+import unnamed.FinishClickListener;
 import unnamed.ViewHeightAdjuster;
 
 /**
@@ -164,7 +164,7 @@ public class JK_PayPassWordTypeActivity extends AppCompatActivity implements Vie
         this.loadingDialog = DialogFactory.createLoadingDialog(this, "请稍后");
         Toolbar toolbar = this.findViewById(R.id.toolbar_img);
         toolbar.setNavigationIcon(R.mipmap.nav_back_white);
-        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
+        toolbar.setNavigationOnClickListener(new FinishClickListener(this));
 
         this.titleText = this.findViewById(R.id.toolbar_img_title);
 
@@ -332,11 +332,11 @@ public class JK_PayPassWordTypeActivity extends AppCompatActivity implements Vie
                 Gson gson = new Gson();
                 MainBean mainBean = gson.fromJson(resultJson, MainBean.class);
                 //展示支付结果
-                this.runOnUiThread(new ShowPayResultTask(this, mainBean));
+                this.runOnUiThread(new ShowResultAndFinishTask(this, mainBean));
                 LogUtil.logError("0x2showPayInfo", resultJson);
             } else {
                 //此处需注意：验签没有成功
-                this.runOnUiThread(new ShowPayResultFailTask(this));
+                this.runOnUiThread(new VerifyFailToastTask(this));
             }
         } else if (type == 1) {
             boolean isVerify = SignUtils.verify(resultJson, this.publicKey);

@@ -59,10 +59,10 @@ import unnamed.PayDialogConfirmClickListener;
 import unnamed.DismissPayDialogClickListener;
 import unnamed.DialogFactory;
 import unnamed.QuickPayHandler;
-import unnamed.QuickPayErrorRunnable;
-import unnamed.QuickPaySuccessRunnable;
-import unnamed.QuickPayFailRunnable;
-import unnamed.ToolbarBackClickListener;
+import unnamed.QuickPayNoticeTask;
+import unnamed.QuickPayToastTask;
+import unnamed.QuickPayTipTask;
+import unnamed.QuickPayCancelListener;
 import unnamed.CipherUtil;
 import unnamed.NetworkUtil;
 import unnamed.NameMaskUtil;
@@ -516,7 +516,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
         this.loadingDialog = DialogFactory.createLoadingDialog(this, "请稍后");
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar_img);
         toolbar.setNavigationIcon(R.mipmap.nav_back_white);
-        toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
+        toolbar.setNavigationOnClickListener(new QuickPayCancelListener(this));
         TextView toolbarTitle = (TextView) this.findViewById(R.id.toolbar_img_title);
         toolbarTitle.setText("快捷付款");
         this.selectPayLayout = (RelativeLayout) this.findViewById(R.id.select_Pay);
@@ -584,7 +584,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     if (codeStr.equals("10000")) {
                         ToastUtil.returnResult(this, payInfo, 10000, this.returnCode.intValue());
                     } else if (!codeStr.equals("20033") && !codeStr.equals("90001")) {
-                        this.runOnUiThread(new QuickPayErrorRunnable(this, msgStr));
+                        this.runOnUiThread(new QuickPayNoticeTask(this, msgStr));
                     } else {
                         ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
                     }
@@ -603,10 +603,10 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     String msg = "" + json.get("msg");
                     if (codeValue == 10000) {
                         ToastUtil.returnResult(this, payInfo, 10000, this.returnCode.intValue());
-                        this.runOnUiThread(new QuickPaySuccessRunnable(this, msg));
+                        this.runOnUiThread(new QuickPayToastTask(this, msg));
                     } else {
                         ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
-                        this.runOnUiThread(new QuickPayFailRunnable(this, msg));
+                        this.runOnUiThread(new QuickPayTipTask(this, msg));
                     }
                 } catch (Exception e) {
                 }

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AgreementCheckListener;
-import unnamed.AgreementDialogOkListener;
+import unnamed.DismissAndCheckListener;
 import unnamed.CipherUtil;
 import unnamed.DialogFactory;
 import unnamed.NameMaskUtil;
@@ -41,11 +41,11 @@ import unnamed.LogUtil;
 import unnamed.NetworkUtil;
 import unnamed.PayCallback;
 import unnamed.PayPresenter;
-import unnamed.RegisterHandler;
+import unnamed.RegisterDialogHandler;
 import unnamed.ScreenUtils;
-import unnamed.ShowRegisterFailTask;
-import unnamed.ShowRegisterSuccessTask;
-import unnamed.ShowRegisterVerifyFailTask;
+import unnamed.RegisterMsgTask;
+import unnamed.RegisterSendCodeTask;
+import unnamed.RegisterSignFailTask;
 import unnamed.SignUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
@@ -126,7 +126,7 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
     /**
      * 异步处理
      */
-    public Handler handler = new RegisterHandler(this);
+    public Handler handler = new RegisterDialogHandler(this);
 
     static {
         System.loadLibrary("PassGuard");
@@ -269,7 +269,7 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
         TextView ok = dialog.findViewById(R.id.ok);
         webView.loadUrl(getAgreementUrl());
 
-        ok.setOnClickListener(new AgreementDialogOkListener(this, dialog));
+        ok.setOnClickListener(new DismissAndCheckListener(this, dialog));
 
         dialog.show();
     }
@@ -461,14 +461,14 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
                 MainBean backBean = gson.fromJson(msgJson, MainBean.class);
                 // 界面显示服务器返回的消息
                 if (backBean.getCode().equals("10000")) {
-                    this.runOnUiThread(new ShowRegisterSuccessTask(this, backBean));
+                    this.runOnUiThread(new RegisterSendCodeTask(this, backBean));
                 } else {
-                    this.runOnUiThread(new ShowRegisterFailTask(this, backBean));
+                    this.runOnUiThread(new RegisterMsgTask(this, backBean));
                 }
                 LogUtil.logError("0x2showPayInfo", msgJson);
             } else {
                 // 验签失败！
-                this.runOnUiThread(new ShowRegisterVerifyFailTask(this));
+                this.runOnUiThread(new RegisterSignFailTask(this));
             }
         }
     }

@@ -29,7 +29,7 @@ import unnamed.ShowLoginPwdMessageTask;
 import unnamed.ShowLoginPwdVerifyFailTask;
 import unnamed.ShowSetPwdMessageTask;
 import unnamed.ShowVerifyFailTask;
-import unnamed.TopBarListener;
+import unnamed.TopBarFinishListener2;
 import unnamed.PayPresenter;
 import unnamed.SignUtils;
 import unnamed.LicenseConfig;
@@ -152,7 +152,7 @@ public class JK_SetLogingPassWordActivity extends AppCompatActivity
         MyTopBar titleTopBar =
                 findViewById(R.id.mytoolbar);
         titleTopBar.setRightButtonVisibility(false);
-        titleTopBar.setOnLeftAndRightClickListener(new TopBarListener(this));
+        titleTopBar.setOnLeftAndRightClickListener(new TopBarFinishListener2(this));
         titleTopBar.setTitle("重置登录密码");
 
         phoneEdit = findViewById(R.id.user_login_phone);

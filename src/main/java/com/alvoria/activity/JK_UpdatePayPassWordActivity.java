@@ -37,10 +37,10 @@ import unnamed.LicenseConfig;
 import unnamed.DialogFactory;
 import unnamed.ViewHeightAdjuster;
 import unnamed.CancelPayPwdClickListener;
-import unnamed.SendSmsSuccessRunnable;
-import unnamed.PayFailRunnable;
-import unnamed.SignVerifyFailRunnable;
-import unnamed.PaySuccessRunnable;
+import unnamed.PayPassWordCountdownTask;
+import unnamed.PayPassWordMsgTask;
+import unnamed.UpdatePayPassWordSignFailTask;
+import unnamed.UpdatePayPassWordSuccessTask;
 import unnamed.UpdatePayPassHandler;
 import unnamed.CipherUtil;
 import unnamed.NetworkUtil;
@@ -93,15 +93,15 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
                 MainBean bean = gson.fromJson(data, MainBean.class);
 
                 if (bean.getCode().equals("10000")) {
-                    runOnUiThread(new PaySuccessRunnable(this));
+                    runOnUiThread(new UpdatePayPassWordSuccessTask(this));
                     ToastUtil.returnResult(JK_UpdatePayPassWordActivity.this, data, 10000, resultCode);
                 } else {
-                    runOnUiThread(new PayFailRunnable(this, bean));
+                    runOnUiThread(new PayPassWordMsgTask(this, bean));
                 }
                 LogUtil.logError("0x2showPayInfo", data);
 
             } else {
-                runOnUiThread(new SignVerifyFailRunnable(this));
+                runOnUiThread(new UpdatePayPassWordSignFailTask(this));
             }
 
         } else if (1 == sign) {// 短信
@@ -111,7 +111,7 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
 
                 //修改密码类短信
                 if (bean.getCode().equals("10000")) {
-                    runOnUiThread(new SendSmsSuccessRunnable(this, bean));
+                    runOnUiThread(new PayPassWordCountdownTask(this, bean));
                 } else {
                     runOnUiThread(new MessageToastRunnable(this, bean));
 

@@ -51,7 +51,7 @@ import unnamed.AmountInputFilter;
 import unnamed.AmountParser;
 import unnamed.LogUtil;
 import unnamed.PayCallback;
-import unnamed.PayDialogController;
+import unnamed.PaymentView;
 import unnamed.PayPresenter;
 import unnamed.RechargeBackClickListener;
 import unnamed.RechargeDialogHandler;
@@ -127,7 +127,7 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
     /**
      * Holds the controller created on a successful confirm click; it is not read again here.
      */
-    public PayDialogController payTask;
+    public PaymentView payTask;
 
     /**
      * Static accessors return the given activity's fields; the inner AmountWatcher reaches the
@@ -343,7 +343,7 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
 
             // The amount goes on as the raw text, not the parsed integer. 3, "" and "余额充值" are
             // fixed arguments. All the Intent parameters and resultCode go with it.
-            payTask = new PayDialogController(this, userId, orgNo, "",3, "", "余额充值",
+            payTask = new PaymentView(this, userId, orgNo, "",3, "", "余额充值",
                     moneyEdit.getText().toString(), publicKey, privateKey,orderNo,notifyUrl,returnUrl,resultCode,remark);
 
         } else if (R.id.select_Pay == id) {
