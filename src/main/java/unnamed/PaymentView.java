@@ -367,7 +367,7 @@ public class PaymentView implements PayCallback {
 
             //返回按钮
             TextView backBtn = (TextView) payDialog.findViewById(R.id.titlebar_back_textview);
-            backBtn.setOnClickListener(new PayDialogBackClickListener(this));
+            backBtn.setOnClickListener(new DialogDismissClickListener(this));
 
             //支付按钮
             Button btn = (Button) payDialog.findViewById(R.id.pay);
@@ -737,9 +737,9 @@ public class PaymentView implements PayCallback {
                     int code = Integer.parseInt(jsonObject.get("code") + "");
                     String msg = jsonObject.get("msg") + "";
                     if (code == 10000) {
-                        ((Activity) context).runOnUiThread(new ShowSuccessTask(this,msg));
+                        ((Activity) context).runOnUiThread(new ShowVcSuccessTask(this,msg));
                     } else {
-                        ((Activity) context).runOnUiThread(new ShowErrorMessageTask(this,msg));
+                        ((Activity) context).runOnUiThread(new ShowVcMessageTask(this,msg));
                     }
                 } catch (Exception ignored) {
                 }

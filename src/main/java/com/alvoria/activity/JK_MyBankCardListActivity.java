@@ -42,10 +42,10 @@ import org.json.JSONObject;
 
 import unnamed.BankCardBindingTask;
 import unnamed.BankCardRemover;
-import unnamed.BankCardRemoveFailure;
+import unnamed.BankCardRemoveTask;
 import unnamed.BankCardListTypeToken;
 import unnamed.BankCardItemListener;
-import unnamed.MyBankCardHandler;
+import unnamed.BankCardListHandler;
 import unnamed.MyBankCardBackListener;
 import unnamed.DialogFactory;
 import unnamed.CipherUtil;
@@ -72,7 +72,7 @@ public class JK_MyBankCardListActivity extends AppCompatActivity implements View
     public UserInfoBean userInfo;
     public UserInfoBean merchantInfo;
     public BankCardBean bankCard;
-    public Handler handler = new MyBankCardHandler(this);
+    public Handler handler = new BankCardListHandler(this);
     public SlideRecyclerView recyclerView;
     public BankCardListAdapter adapter;
     public List<BankCardListBean> bankCardList = new ArrayList<>();
@@ -265,7 +265,7 @@ public class JK_MyBankCardListActivity extends AppCompatActivity implements View
                     // Removal results touch the adapter, so they are posted to the UI thread.
                     runOnUiThread(new BankCardRemover(this, removeBean));
                 } else {
-                    runOnUiThread(new BankCardRemoveFailure(this, removeBean));
+                    runOnUiThread(new BankCardRemoveTask(this, removeBean));
                 }
             }
         }else if(codeFlag==4){
