@@ -22,6 +22,6 @@ public class ArrayValueUpdater implements ValueAnimator.AnimatorUpdateListener
         // Expects an int animator. A float animator would make this cast fail.
         Integer value = (Integer) animation.getAnimatedValue();
         this.owner.alphas[this.index] = value;
-        this.owner.refresh();
+        this.owner.invalidate();
     }
 }

@@ -14,6 +14,6 @@ public class BalanceLoader implements Runnable {
 
     @Override
     public void run() {
-        JKLibPayMentActivity.loadPayInfoFor(activity);
+        JKLibPayMentActivity.loadBalance(activity);
     }
 }

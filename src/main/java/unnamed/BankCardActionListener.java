@@ -33,6 +33,6 @@ public class BankCardActionListener implements View.OnClickListener {
         this.holder.activity.showLoading();
         // Base params are built first and then signed with the private key, so the signature
         // covers them.
-        JK_MyBankCardListActivity.getPresenter(this.holder.activity).sendRequest(this.holder.activity.getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(paramsMap), JK_MyBankCardListActivity.getPrivateKey(this.holder.activity)), 3);
+        JK_MyBankCardListActivity.getPresenter(this.holder.activity).requestT(this.holder.activity.getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(paramsMap), JK_MyBankCardListActivity.getPrivateKey(this.holder.activity)), 3);
     }
 }

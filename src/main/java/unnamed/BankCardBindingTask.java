@@ -218,8 +218,8 @@ public class BankCardBindingTask implements PayCallback {
         paramsMap.put("orgNo", orgNo);
 
         Map params1 = CipherUtil.buildBaseParams(paramsMap);
-        String sign = CipherUtil.signParams(params1, privateKey); // 私钥签名
-        requester.queryUserInfo(context, sign, 2);
+        Map sign = CipherUtil.signParams(params1, privateKey); // 私钥签名
+        requester.requestO(context, sign, 2);
     }
 
     /**
@@ -234,8 +234,8 @@ public class BankCardBindingTask implements PayCallback {
         paramsMap.put("orgNo", orgNo);
 
         Map params1 = CipherUtil.buildBaseParams(paramsMap);
-        String sign = CipherUtil.signParams(params1, privateKey); // 私钥签名
-        requester.queryUserInfo(context, sign, 1);
+        Map sign = CipherUtil.signParams(params1, privateKey); // 私钥签名
+        requester.requestO(context, sign, 1);
     }
 
 }

@@ -17,7 +17,7 @@ public class BankCardSelectTask implements Runnable {
         // Selects the first bound card by default; nothing changes when the list is empty.
         if (activity.bankCardList.size() > 0) {
             // 取第一张银行卡，显示银行名与卡号后四位
-            WalletCashWithdrawalActivity.setBankCardNo(activity, activity.bankCardList.get(0).getBankCardNo());
+            WalletCashWithdrawalActivity.setSelectedBankCardNo(activity, activity.bankCardList.get(0).getBankCardNo());
             WalletCashWithdrawalActivity.setPayResult(activity, activity.bankCardList.get(0).getTokenKey());
             // Shows the bank name and the last four digits, for example "Bank(1234)"; the card
             // number needs at least four characters.

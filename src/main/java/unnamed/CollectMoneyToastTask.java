@@ -18,6 +18,6 @@ public class CollectMoneyToastTask implements Runnable{
     @Override
     public void run() {
         // Uses the application context so the toast does not hold on to the activity.
-        ToastUtil.showToast(activity.getApplicationContext(), activity.payUserInfo.msg);
+        ToastUtil.showToast(activity.getApplicationContext(), activity.userInfo.msg);
     }
 }

@@ -16,6 +16,6 @@ public class CollectMoneyUpdater implements Runnable {
     @Override
     public void run() {
         // Posting through the view runs the task on the UI thread.
-        activity.qrCodeView.post(new LogoBitmapLoader(this));
+        activity.qrCodeImage.post(new LogoBitmapLoader(this));
     }
 }

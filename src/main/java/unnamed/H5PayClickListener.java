@@ -14,6 +14,6 @@ public class H5PayClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Any click on this view is reported as a successful payment.
-        activity.notifyPaySuccess();
+        activity.returnOrderResult();
     }
 }

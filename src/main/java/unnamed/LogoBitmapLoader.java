@@ -19,9 +19,9 @@ public class LogoBitmapLoader implements Runnable {
     public void run() {
         CollectMoneyActivity activity = holder.activity;
         // The view must already be laid out; a width or height of 0 gives no usable bitmap.
-        Bitmap qrCode = QrCodeUtils.encodeQrCode(activity.encryptedInfo, activity.qrCodeView.getWidth(), holder.activity.qrCodeView.getHeight());
+        Bitmap qrCode = QrCodeUtils.encodeQrCode(activity.qrContent, activity.qrCodeImage.getWidth(), holder.activity.qrCodeImage.getHeight());
         // The decoded logo bitmap is not used.
         QrCodeUtils.decodeResource(holder.activity.getResources(), R.mipmap.icon_licai_logo);
-        holder.activity.qrCodeView.setImageBitmap(qrCode);
+        holder.activity.qrCodeImage.setImageBitmap(qrCode);
     }
 }

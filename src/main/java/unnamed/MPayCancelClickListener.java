@@ -21,7 +21,7 @@ public class MPayCancelClickListener implements View.OnClickListener {
         String additionalData = ToastUtil.buildResultData(
                 Integer.valueOf(90001),
                 "用户取消",
-                JK_MPayActivity.getMOrderNo(activity)
+                JK_MPayActivity.getOrderNo(activity)
         );
         ToastUtil.finishWithResult(
                 activity,

@@ -17,13 +17,13 @@ public class OrgLoadRunnable implements Runnable {
         //机构号orgNo、用户userId
         Map<String, String> params = new HashMap<>();
         // orgNo takes the value returned by getQrCodeView.
-        params.put("orgNo", CollectMoneyActivity.getQrCodeView(activity));
+        params.put("orgNo", CollectMoneyActivity.getOrgNo(activity));
         params.put("userId", CollectMoneyActivity.getUserId(activity));
 
         // Loading shows before the request. Params are wrapped with the common fields and signed
         // last. Request code 2 tags this call.
         activity.showLoading();
-        CollectMoneyActivity.getPresenter(activity).postRequest(activity,
+        CollectMoneyActivity.getPresenter(activity).requestO(activity,
                 CipherUtil.signParams(
                         CipherUtil.buildBaseParams(params), CollectMoneyActivity.getPrivateKey(activity)),
                 2);

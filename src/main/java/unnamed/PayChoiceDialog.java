@@ -294,8 +294,8 @@ public class PayChoiceDialog implements PayCallback {
             if (SignUtils.verify(respInfo, publicKey)) {
                 userBalance = new Gson().fromJson(respInfo, UserBalanceBean.class);
                 if (userBalance.getCode().equals("10000")) {
-                    payAdapter.setUseMoney(userBalance.getUseMoney());
-                    payAdapter.setQuickPayMoney("0.0");
+                    payAdapter.setBalance(userBalance.getUseMoney());
+                    payAdapter.setPayAmount("0.0");
                     loadPayItems();
                 }
             }
@@ -319,7 +319,7 @@ public class PayChoiceDialog implements PayCallback {
      */
     private void onPayItemClicked(View view, PayWayBean data, int position) {
         // Ids: 1 balance, 2 add card, 3 UnionPay H5, 99 bound card.
-        payAdapter.setSelectedPosition(position);
+        payAdapter.setSelectedIndex(position);
         if (data.getId() == 2) {
             if (userId != null && !userId.equals("")) {
                 if (orgNo != null && !orgNo.equals("")) {
@@ -377,8 +377,8 @@ public class PayChoiceDialog implements PayCallback {
         parmMap.put("orgNo", orgNo);
         parmMap.put("isKuaijie", "1");
         // The parameters are signed with the private key; the signed string is the POST body.
-        final String data = CipherUtil.sign(CipherUtil.toParamString(parmMap), privateKey);//post参数
-        requester.requestBankCardList(context, data, 2);
+        final Map data = CipherUtil.signParams(CipherUtil.buildBaseParams(parmMap), privateKey);//post参数
+        requester.requestG(context, data, 2);
     }
 
     /**
@@ -391,8 +391,8 @@ public class PayChoiceDialog implements PayCallback {
         // "0" asks for the ordinary account balance, while the card query uses "1".
         parmMap.put("isKuaijie", "0");//查询普通账户余额
         showWaitDialog();
-        String data = CipherUtil.sign(CipherUtil.toParamString(parmMap), privateKey);
-        requester.requestUserBalance(context, data, 16);
+        Map data = CipherUtil.signParams(CipherUtil.buildBaseParams(parmMap), privateKey);
+        requester.requestS(context, data, 16);
     }
 
 }

@@ -19,7 +19,7 @@ public class PayDialogConfirmClickListener implements View.OnClickListener {
             ToastUtil.show(activity, "付款密码为6位");
         } else {
             JK_QuickPayOrderMentActivity.getPasswordDialog(activity).dismiss();
-            JK_QuickPayOrderMentActivity.dispatchPay(activity,
+            JK_QuickPayOrderMentActivity.submitPayFor(activity,
                     JK_QuickPayOrderMentActivity.getPasswordEdit(activity).getMD5(),
                     JK_QuickPayOrderMentActivity.getSelectedBankCardId(activity));
         }

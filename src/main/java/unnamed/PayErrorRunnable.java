@@ -12,6 +12,6 @@ public class PayErrorRunnable implements Runnable {
     @Override
     public void run() {
         // Shows payUserInfo.msg as it is when this runs, not when it was posted.
-        ToastUtil.show(activity.getApplicationContext(), activity.payUserInfo.msg);
+        ToastUtil.show(activity.getApplicationContext(), activity.userInfo.msg);
     }
 }

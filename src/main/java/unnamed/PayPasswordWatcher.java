@@ -30,7 +30,7 @@ public class PayPasswordWatcher implements TextWatcher {
         // Submission happens at exactly six characters, sending the hashed value from the edit box
         // rather than the plain text.
         if (activity.extraText.length() == 6) {
-            JK_MPayActivity.submitPaymentFor(activity, JK_MPayActivity.getPasswordEdit(activity).getMD5());
+            JK_MPayActivity.doSubmitPayment(activity, JK_MPayActivity.getPasswordEdit(activity).getMD5());
         }
     }
 }

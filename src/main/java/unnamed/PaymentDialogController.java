@@ -176,11 +176,11 @@ public class PaymentDialogController implements PayCallback {
         signMap.put("bankCardNo",bankCardNo);
         signMap.put("tokenKey",key);
 
-        String signStr = CipherUtil.joinParams(signMap);
+        Map signStr = CipherUtil.buildBaseParams(signMap);
         // Signed with tokenKey held by this controller, not with the key argument, which only goes
         // into the map.
-        String signEncode = CipherUtil.sign(signStr, tokenKey);
-        presenter.requestBankCardPay(context, signEncode, 1);
+        Map signEncode = CipherUtil.signParams(signStr, tokenKey);
+        presenter.requestC(context, signEncode, 1);
     }
 
     /**
@@ -200,9 +200,9 @@ public class PaymentDialogController implements PayCallback {
         singMap.put("userId", payInfo.getUserId());
         singMap.put("payPassWord", password);
         showDialog();
-        String data = CipherUtil.joinPayParams(singMap);
-        String sign = CipherUtil.sign(data, tokenKey);
-        presenter.requestPay(context, sign, 2);
+        Map data = CipherUtil.buildMergePayParams(singMap);
+        Map sign = CipherUtil.signParams(data, tokenKey);
+        presenter.requestB(context, sign, 2);
     }
 
     @Override

@@ -376,7 +376,7 @@ public class PaymentView implements PayCallback {
 
             //取消按钮
             Button btnQuxiao = (Button) payDialog.findViewById(R.id.quxiao);
-            btnQuxiao.setOnClickListener(new CancelPayClickListener(this));
+            btnQuxiao.setOnClickListener(new DialogDismissClickListener(this));
 
             // The license has to be set before the guard keyboard is initialised below.
             PassGuardEdit.setLicense(LicenseConfig.getLicense());
@@ -390,7 +390,7 @@ public class PaymentView implements PayCallback {
         }
     }
 
-    public TextWatcher textWatcher = new PasswordTextWatcher(this);
+    public TextWatcher textWatcher = new PaymentPasswordWatcher(this);
 
     /**
      * Only types 3 and 5 fill the map. Any other payType sends a signed empty map. Type 3 uses
@@ -422,7 +422,7 @@ public class PaymentView implements PayCallback {
         }
 
         requestType = 1;
-        presenter.requestUnionPay(context, CipherUtil.sign(CipherUtil.joinUnionPayParams(map), privateKey), requestType);
+        presenter.requestD(context, CipherUtil.signParams(CipherUtil.buildPayParams(map), privateKey), requestType);
     }
 
     public final void showChoiceDialog() {
@@ -447,7 +447,7 @@ public class PaymentView implements PayCallback {
         showLoading();
         requestType = 16;
         // requestType 16 matches the flag 16 branch in showPayInfo.
-        presenter.queryUserBalance(context, CipherUtil.sign(CipherUtil.joinParams(bimap), privateKey), requestType);
+        presenter.requestS(context, CipherUtil.signParams(CipherUtil.buildBaseParams(bimap), privateKey), requestType);
     }
 
     /**
@@ -465,7 +465,7 @@ public class PaymentView implements PayCallback {
             bimap.put("bankCardType", "1");
         }
         requestType = 2;
-        presenter.queryBankCards(context, CipherUtil.sign(CipherUtil.joinParams(bimap), privateKey), requestType);
+        presenter.requestG(context, CipherUtil.signParams(CipherUtil.buildBaseParams(bimap), privateKey), requestType);
     }
 
     public void showLoading() {
@@ -724,7 +724,7 @@ public class PaymentView implements PayCallback {
                 }
             } else {
                 finishWithResult(payInfo);
-                ((Activity) context).runOnUiThread(new ShowVerifyFailTask(this));
+                ((Activity) context).runOnUiThread(new ShowVcVerifyFailTask(this));
             }
         } else if (flag == 7) {
 
@@ -788,7 +788,7 @@ public class PaymentView implements PayCallback {
         bimap.put("remark", remark);
         bimap.put("payPassWord", price);
         requestType = 6;
-        presenter.requestBalancePay(context, CipherUtil.sign(CipherUtil.joinParams(bimap), privateKey), requestType);
+        presenter.requestB(context, CipherUtil.signParams(CipherUtil.buildBaseParams(bimap), privateKey), requestType);
     }
 
     public final void submitBankCardPay(String cardNo, String pwd, String tokenKey) {
@@ -824,7 +824,7 @@ public class PaymentView implements PayCallback {
             map.put("bgUrl", notifyUrl);
             map.put("remark", remark);
         }
-        presenter.requestBankCardPay(context, CipherUtil.sign(CipherUtil.joinCardPayParams(map), privateKey), requestType);
+        presenter.requestC(context, CipherUtil.signParams(CipherUtil.buildBankPayParams(map), privateKey), requestType);
     }
 
     /**

@@ -43,7 +43,7 @@ public class PinCodeWatcher implements TextWatcher {
                 return;
             }
             //执行密码支付
-            JK_QuickPayOrderMentActivity.dispatchPay(activity,JK_QuickPayOrderMentActivity.getPasswordEdit(activity).getMD5(), JK_QuickPayOrderMentActivity.getSelectedBankCardId(activity));
+            JK_QuickPayOrderMentActivity.submitPayFor(activity,JK_QuickPayOrderMentActivity.getPasswordEdit(activity).getMD5(), JK_QuickPayOrderMentActivity.getSelectedBankCardId(activity));
         }
     }
 

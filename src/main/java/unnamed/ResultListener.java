@@ -16,28 +16,28 @@ public class ResultListener implements ISelectPayListener {
 
     @Override
     public void onSuccess(Object object, int position, String balance) {
-        this.activity.payWay = (PayWayBean) object;
-        JKLibPayMentActivity.setSessionKey(this.activity, this.activity.payWay.getTokenKey());
+        this.activity.payWayBean = (PayWayBean) object;
+        JKLibPayMentActivity.setSessionKey(this.activity, this.activity.payWayBean.getTokenKey());
         // Id 1 is shown as the balance; every other id is handled as a bank card.
-        if (this.activity.payWay.getId() == 1) {
-            JKLibPayMentActivity.setPayType(this.activity, "1");
+        if (this.activity.payWayBean.getId() == 1) {
+            JKLibPayMentActivity.setSelectedPayType(this.activity, "1");
             this.activity.wdTextView.setText("余额");
-            this.activity.payTypeView.setText("(可用余额￥" + balance + ")");
-            JKLibPayMentActivity.setChannelKey(this.activity, this.activity.payWay.getBankCode());
+            this.activity.payTypeText.setText("(可用余额￥" + balance + ")");
+            JKLibPayMentActivity.setSelectedChannel(this.activity, this.activity.payWayBean.getBankCode());
             // Balance payments carry no card number.
             JKLibPayMentActivity.setSelectedCardNo(this.activity, null);
-            JKLibPayMentActivity.setPayChannelCode(this.activity, this.activity.payWay.getBankCode());
+            JKLibPayMentActivity.setSelectedChannel(this.activity, this.activity.payWayBean.getBankCode());
         } else {
-            JKLibPayMentActivity.setPayType(this.activity, "2");
-            this.activity.wdTextView.setText(this.activity.payWay.getBankName());
-            JKLibPayMentActivity.setSelectedCardNo(this.activity, this.activity.payWay.getBankCardNo());
-            JKLibPayMentActivity.setChannelKey(this.activity, this.activity.payWay.getBankCode());
-            JKLibPayMentActivity.setPayChannelCode(this.activity, this.activity.payWay.getBankCode());
+            JKLibPayMentActivity.setSelectedPayType(this.activity, "2");
+            this.activity.wdTextView.setText(this.activity.payWayBean.getBankName());
+            JKLibPayMentActivity.setSelectedCardNo(this.activity, this.activity.payWayBean.getBankCardNo());
+            JKLibPayMentActivity.setSelectedChannel(this.activity, this.activity.payWayBean.getBankCode());
+            JKLibPayMentActivity.setSelectedChannel(this.activity, this.activity.payWayBean.getBankCode());
             // Shows only the last four digits. A card number shorter than four characters makes
             // substring throw.
-            this.activity.payTypeView.setText("(**** **** **** " + this.activity.payWay.getBankCardNo().substring(this.activity.payWay.getBankCardNo().length() - 4, this.activity.payWay.getBankCardNo().length()) + ")");
+            this.activity.payTypeText.setText("(**** **** **** " + this.activity.payWayBean.getBankCardNo().substring(this.activity.payWayBean.getBankCardNo().length() - 4, this.activity.payWayBean.getBankCardNo().length()) + ")");
         }
         // Sends the values just set, so the request matches what the screen shows.
-        JKLibPayMentActivity.requestPay(this.activity, JKLibPayMentActivity.getPayType(this.activity), this.activity.payWay.getBankCode(), JKLibPayMentActivity.getSelectedCardNo(this.activity), JKLibPayMentActivity.getSessionKey(this.activity));
+        JKLibPayMentActivity.createOrder(this.activity, JKLibPayMentActivity.getPayType(this.activity), this.activity.payWayBean.getBankCode(), JKLibPayMentActivity.getSelectedCardNo(this.activity), JKLibPayMentActivity.getSessionKey(this.activity));
     }
 }

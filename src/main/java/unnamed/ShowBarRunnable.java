@@ -14,6 +14,6 @@ public class ShowBarRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.qrCodeView.setImageBitmap(QrCodeUtils.encodeQrCode(this.activity.payMent.getCodeNo(), this.activity.qrCodeView.getWidth(), this.activity.qrCodeView.getHeight()));
+        this.activity.qrCodeImage.setImageBitmap(QrCodeUtils.encodeQrCode(this.activity.payMentBean.getCodeNo(), this.activity.qrCodeImage.getWidth(), this.activity.qrCodeImage.getHeight()));
     }
 }

@@ -16,6 +16,6 @@ public class ShowPayRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.barCodeIcon.setImageBitmap(QrCodeUtils.encodeBarcode(this.activity.payMent.getCodeNo(), BarcodeFormat.CODE_128, this.activity.barCodeIcon.getWidth(), this.activity.barCodeIcon.getHeight()));
+        this.activity.barCodeImage.setImageBitmap(QrCodeUtils.encodeBarcode(this.activity.payMentBean.getCodeNo(), BarcodeFormat.CODE_128, this.activity.barCodeImage.getWidth(), this.activity.barCodeImage.getHeight()));
     }
 }

@@ -20,7 +20,7 @@ public class StatusQueryTask implements Runnable {
         }
         String payType = activity.selectedPayType == null ? "1" : activity.selectedPayType;
         String channel = activity.selectedChannel == null ? activity.qbTag : activity.selectedChannel;
-        String tokenKey = activity.payWayBean == null ? "" : activity.payWayBean.getTokenKey();
+        String tokenKey = activity.sessionKey;
         JKLibPayMentActivity.createOrder(activity, payType, channel, activity.selectedCardNo, tokenKey);
     }
 }

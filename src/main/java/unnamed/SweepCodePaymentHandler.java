@@ -22,13 +22,13 @@ public class SweepCodePaymentHandler extends Handler {
             case 1:
                 // The dialog may not exist yet, so both cases check for null and ignore the
                 // message if it is missing.
-                if (JK_SweepCodePaymentActivity.getLoadingDialog(activity) != null) {
-                    JK_SweepCodePaymentActivity.getLoadingDialog(activity).dismiss();
+                if (JK_SweepCodePaymentActivity.getDialog(activity) != null) {
+                    JK_SweepCodePaymentActivity.getDialog(activity).dismiss();
                 }
                 break;
             case 2:
-                if (JK_SweepCodePaymentActivity.getLoadingDialog(activity) != null) {
-                    JK_SweepCodePaymentActivity.getLoadingDialog(activity).show();
+                if (JK_SweepCodePaymentActivity.getDialog(activity) != null) {
+                    JK_SweepCodePaymentActivity.getDialog(activity).show();
                 }
                 break;
         }

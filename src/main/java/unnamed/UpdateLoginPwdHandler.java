@@ -17,10 +17,10 @@ public class UpdateLoginPwdHandler extends Handler {
         switch (msg.what) {
 
             case 1:
-                JK_UpdateLogingPassWordActivity.getLoadingDialog(activity).dismiss();
+                JK_UpdateLogingPassWordActivity.getDialog(activity).dismiss();
                 break;
             case 2:
-                JK_UpdateLogingPassWordActivity.getLoadingDialog(activity).show();
+                JK_UpdateLogingPassWordActivity.getDialog(activity).show();
                 break;
             default:
                 break;

@@ -21,6 +21,6 @@ public class ValueUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // index must be within the owner's scales array. The animator must produce Float values.
         owner.scales[index] = (Float) valueAnimator.getAnimatedValue();
-        owner.requestRedraw();
+        owner.invalidate();
     }
 }

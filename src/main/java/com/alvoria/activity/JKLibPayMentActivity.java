@@ -77,6 +77,22 @@ import unnamed.UserInfoListener;
  */
 public class JKLibPayMentActivity extends AppCompatActivity implements PayCallback, View.OnClickListener, UserInfoListener {
 
+	/** Token of the chosen pay way, sent with the pay-code order. */
+	public String sessionKey = "";
+
+	public static String getPayType(JKLibPayMentActivity activity) {
+		return activity.selectedPayType;
+	}
+
+	public static String getSessionKey(JKLibPayMentActivity activity) {
+		return activity.sessionKey;
+	}
+
+	public static String setSessionKey(JKLibPayMentActivity activity, String key) {
+		activity.sessionKey = key;
+		return key;
+	}
+
 	public ImageView barCodeImage;
 	public ImageView qrCodeImage;
 	public TextView contentText;
@@ -321,7 +337,7 @@ public class JKLibPayMentActivity extends AppCompatActivity implements PayCallba
 		maps.put("orgNo", orgNo);
 		maps.put("isKuaijie", "0");
 		showLoading();
-		presenter.queryBalance(this, CipherUtil.sign(CipherUtil.toQueryString(maps), privateKey), 16);
+		presenter.requestS(this, CipherUtil.signParams(CipherUtil.buildBaseParams(maps), privateKey), 16);
 	}
 
 	public final void initData() {
@@ -368,7 +384,7 @@ public class JKLibPayMentActivity extends AppCompatActivity implements PayCallba
 		maps.put("payType", payType);
 		maps.put("payChannelCode", payChannelCode);
 		maps.put("tokenKey", tokenKey);
-		presenter.createOrder(getApplicationContext(), CipherUtil.sign(CipherUtil.toQueryString(maps), privateKey), 1);
+		presenter.requestF(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(maps), privateKey), 1);
 	}
 	@Override
 	public void onClick(View v) {

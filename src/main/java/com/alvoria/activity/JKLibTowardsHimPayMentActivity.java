@@ -253,8 +253,8 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("userId", payUserId);
         mapParams.put("orgNo", payOrgNo);
-        String signBaseParams = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParams), privateKey);
-        requestHelper.requestBalance(getApplicationContext(), signBaseParams, 0x4);
+        Map signBaseParams = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParams), privateKey);
+        requestHelper.requestS(getApplicationContext(), signBaseParams, 0x4);
     }
 
     @Override
@@ -477,8 +477,8 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
         mapParams.put("userId", receivablesPayUserId);
         mapParams.put("payUserId", payUserId);
         mapParams.put("payPassWord", password);
-        String signBaseParams = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParams), privateKey);
-        requestHelper.requestPayment(getApplicationContext(), signBaseParams, 0x1);
+        Map signBaseParams = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParams), privateKey);
+        requestHelper.requestB(getApplicationContext(), signBaseParams, 0x1);
     }
 
     public final void returnResult(String resultJson) {

@@ -65,6 +65,12 @@ import unnamed.ToastUtil;
 import unnamed.LogUtil;
 
 public class JK_BindingBankCardsActivity extends AppCompatActivity implements View.OnClickListener, PayCallback, UserInfoListener {
+
+    // 供监听器、Handler 等外部类访问
+    public static Dialog getSelectBankDialog(JK_BindingBankCardsActivity activity) {
+        return activity.bankSelectDialog;
+    }
+
     public Button registerButton;
     public LinearLayout branchLayout;
 
@@ -390,7 +396,7 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
             bankRecyclerView.addItemDecoration(itemDecoration);
 
             if (adapterPending) {
-                bankAdapter.setBankList(bankList);//设置银行列表数据
+                bankAdapter.setData(bankList);//设置银行列表数据
                 bankRecyclerView.setAdapter(bankAdapter);//设置适配器
                 adapterPending = false;
             }
@@ -500,7 +506,7 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
                         map.put("bankHangHao", bankBranchEdit.getText().toString());
                         map.put("contentSignType", "RSA");
                         //绑定银行卡
-                        presenter.requestBindBankCard(getApplicationContext(), CipherUtil.sign(CipherUtil.buildContent(map), privateKey), 1);
+                        presenter.requestI(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(map), privateKey), 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -615,7 +621,7 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("orgNo", orgNo);
-        presenter.requestBankList(getApplicationContext(), CipherUtil.sign(CipherUtil.buildContent(map), privateKey), 6);
+        presenter.requestW(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(map), privateKey), 6);
 
     }
     /***

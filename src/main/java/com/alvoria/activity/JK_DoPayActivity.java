@@ -44,6 +44,44 @@ import unnamed.UserInfoListener;
 
 public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,View.OnClickListener,UserInfoListener{
 
+    // 供监听器、Handler 等外部类访问
+    public static Dialog getLoadingDialog(JK_DoPayActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static TextView getMorderNoView(JK_DoPayActivity activity) {
+        return activity.morderNoView;
+    }
+
+    public static String getOrderName(JK_DoPayActivity activity) {
+        return activity.orderName;
+    }
+
+    public static String getOrderNo(JK_DoPayActivity activity) {
+        return activity.orderNo;
+    }
+
+    public static TextView getPayCompanyView(JK_DoPayActivity activity) {
+        return activity.payCompanyView;
+    }
+
+    public static TextView getPayMoneyView(JK_DoPayActivity activity) {
+        return activity.payMoneyView;
+    }
+
+    public static TextView getPayNameView(JK_DoPayActivity activity) {
+        return activity.payNameView;
+    }
+
+    public static String getRechargeAmount(JK_DoPayActivity activity) {
+        return activity.rechargeAmount;
+    }
+
+    public static Integer getReturnCode(JK_DoPayActivity activity) {
+        return activity.returnCode;
+    }
+
+
     private String orderNo = "";//商户订单号
     private String mode = "1";
     private String orgNo = "";
@@ -54,7 +92,7 @@ public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,Vie
     private String orderName = "";//商品名称
     private String rechargeAmount = "";//金额
     private Dialog loadingDialog;
-    private Dialog dialog;
+    public Dialog dialog;
     private String receivablesUserId = "";//收款人
     private String receivablesOrgNo = "";//收款账号
     private String orderSource = "";//订单来源
@@ -104,7 +142,7 @@ public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,Vie
         return R.layout.jklib_activity_do_pay;
     }
 
-    private String emptyText = "";
+    public String emptyText = "";
 
     /**
      * 关键参数初始化

@@ -44,7 +44,6 @@ import unnamed.MPayHandler;
 import unnamed.NameMaskUtil;
 import unnamed.PayButtonClickListener;
 import unnamed.PayCallback;
-import unnamed.PayErrorRunnable;
 import unnamed.PayFailureRunnable;
 import unnamed.PayNoticeRunnable;
 import unnamed.PayPasswordDialog;
@@ -292,7 +291,7 @@ public class JK_MPayActivity extends JK_BaseActivity implements PayCallback, Vie
                     } else if (code == 9000) {
                         ToastUtil.showToast(getApplicationContext(), msg);
                     } else {
-                        runOnUiThread(new PayErrorRunnable(this, msg));
+                        runOnUiThread(new PayFailureRunnable(this, msg));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -437,6 +436,6 @@ public class JK_MPayActivity extends JK_BaseActivity implements PayCallback, Vie
         params.put("remark", remark);
         LogUtil.logError("下单bimap", params + "");
         params.put("payPassWord", pwd);
-        payPresenter.requestB(getApplicationContext(), CipherUtil.encrypt(CipherUtil.toParamString(params), privateKey), 1);
+        payPresenter.requestB(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey), 1);
     }
 }

@@ -65,6 +65,31 @@ import unnamed.UserInfoStore;
 public class JK_MyBankCardListActivity extends AppCompatActivity implements View.OnClickListener,
         PayCallback, UserInfoListener {
 
+    // 供监听器、Handler 等外部类访问
+    public static Dialog getLoadingDialog(JK_MyBankCardListActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static String getUserId(JK_MyBankCardListActivity activity) {
+        return activity.userId;
+    }
+
+    public static String getOrgNo(JK_MyBankCardListActivity activity) {
+        return activity.orgNo;
+    }
+
+    public static PayPresenter getPresenter(JK_MyBankCardListActivity activity) {
+        return activity.presenter;
+    }
+
+    public static String getPrivateKey(JK_MyBankCardListActivity activity) {
+        return activity.privateKey;
+    }
+
+    public static void setSelectedPosition(JK_MyBankCardListActivity activity, int position) {
+        activity.selectedPosition = position;
+    }
+
     public String orgNo;// 机构号
     public String userId;//用户编号
     public String privateKey;//私钥
@@ -303,11 +328,11 @@ public class JK_MyBankCardListActivity extends AppCompatActivity implements View
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId", userId);
         paramsMap.put("orgNo", orgNo);
-        String object = CipherUtil.toJsonString(paramsMap);
+        Map object = CipherUtil.buildBaseParams(paramsMap);
         // The parameters are encrypted with the caller's private key, so a missing key fails here,
         // not on the server.
-        String data = CipherUtil.encrypt(object, privateKey);
-        presenter.requestBankCards(getApplicationContext(),data,2);
+        Map data = CipherUtil.signParams(object, privateKey);
+        presenter.requestG(getApplicationContext(),data,2);
     }
 
 

@@ -71,6 +71,16 @@ import unnamed.ToastUtil;
 import unnamed.UserInfoListener;
 
 public class JK_QuickPayBindingBankCardsActivity extends AppCompatActivity implements View.OnClickListener, PayCallback, UserInfoListener {
+
+    // 供监听器、Handler 等外部类访问
+    public static Dialog getBankListDialog(JK_QuickPayBindingBankCardsActivity activity) {
+        return activity.bankListDialog;
+    }
+
+    public static Integer getResultCode(JK_QuickPayBindingBankCardsActivity activity) {
+        return activity.resultCode;
+    }
+
     public RecyclerView bankRecyclerView;
     public QuickSelectBankAdapter bankAdapter;
     public Dialog smsDialog;
@@ -174,7 +184,7 @@ public class JK_QuickPayBindingBankCardsActivity extends AppCompatActivity imple
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("orgNo", orgNo);
-        payRequester.requestBankList(getApplicationContext(), CipherUtil.encryptContent(CipherUtil.buildContent(map), privateKey), 6);
+        payRequester.requestW(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(map), privateKey), 6);
     }
 
     public final void readIntentArgs() {
@@ -372,7 +382,7 @@ public class JK_QuickPayBindingBankCardsActivity extends AppCompatActivity imple
             bankRecyclerView.addItemDecoration(itemDecoration);
 
             if (adapterInitialized) {
-                bankAdapter.setBankList(bankList);
+                bankAdapter.setData(bankList);
                 bankRecyclerView.setAdapter(bankAdapter);
                 adapterInitialized = false;
             }
@@ -436,7 +446,7 @@ public class JK_QuickPayBindingBankCardsActivity extends AppCompatActivity imple
                     logMap.remove("cvv");
                     logMap.remove("acctExpireDate");
                     LogUtil.logError("绑卡参数", new Gson().toJson(logMap));
-                    payRequester.requestBindCard(getApplicationContext(), CipherUtil.encryptContent(CipherUtil.buildContent(map), this.privateKey), 1);
+                    payRequester.requestI(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(map), this.privateKey), 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -481,7 +491,7 @@ public class JK_QuickPayBindingBankCardsActivity extends AppCompatActivity imple
         map.put("bankCardNo", bankCardEdit.getText().toString());
         map.put("smsCode", code);
         map.put("tokenKey", tokenKey);
-        payRequester.requestConfirmBind(getApplicationContext(), CipherUtil.encryptContent(CipherUtil.buildContent(map), this.privateKey), 2);
+        payRequester.requestE(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(map), this.privateKey), 2);
     }
 
     @Override

@@ -129,7 +129,8 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
     public TextView balanceText;
     public PayPresenter presenter = new PayPresenter(this);
     public String payMode = "1";
-    public String configValue = LicenseConfig.CONFIG_VALUE;
+    public String configValue = LicenseConfig.qbTag;
+    public String placeholder = "";
     public List<BankCardListBean> bankCardList = new ArrayList<>();
     public String orderNo = "";
     public String payMoney = "";
@@ -249,9 +250,9 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
         Map<String, String> queryBalanceMap = new HashMap<>();
         queryBalanceMap.put("userId", this.payUserId);
         queryBalanceMap.put("orgNo", this.payOrgNo);
-        String content = CipherUtil.buildContent(queryBalanceMap);
-        String encrypted = CipherUtil.encryptRequest(content, this.privateKey);
-        this.presenter.queryUserBalance(this.getApplicationContext(), encrypted, 4);
+        Map content = CipherUtil.buildBaseParams(queryBalanceMap);
+        Map encrypted = CipherUtil.signParams(content, this.privateKey);
+        this.presenter.requestS(this.getApplicationContext(), encrypted, 4);
     }
 
     @Override
@@ -690,9 +691,9 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
         queryBankCardsMap.put("userId", this.payUserId);
         queryBankCardsMap.put("orgNo", this.payOrgNo);
         queryBankCardsMap.put("isKuaijie", "1");
-        String json = CipherUtil.buildContent(queryBankCardsMap);
-        String encrypted = CipherUtil.encryptRequest(json, this.privateKey);
-        this.presenter.queryBankCardList(this.getApplicationContext(), encrypted, 9);
+        Map json = CipherUtil.buildBaseParams(queryBankCardsMap);
+        Map encrypted = CipherUtil.signParams(json, this.privateKey);
+        this.presenter.requestG(this.getApplicationContext(), encrypted, 9);
     }
 
     /**
@@ -719,8 +720,8 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
         submitPayMap.put("remark", this.remark);
         submitPayMap.put("payPassWord", payPwd);
         submitPayMap.put("tokenKey", token);
-        String json = CipherUtil.buildPayContent(submitPayMap);
-        String encrypted = CipherUtil.encryptRequest(json, this.privateKey);
-        this.presenter.submitQuickPay(this.getApplicationContext(), encrypted, 1);
+        Map json = CipherUtil.buildBankPayParams(submitPayMap);
+        Map encrypted = CipherUtil.signParams(json, this.privateKey);
+        this.presenter.requestC(this.getApplicationContext(), encrypted, 1);
     }
 }

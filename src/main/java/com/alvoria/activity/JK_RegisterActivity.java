@@ -349,9 +349,9 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
                 params.put("phone", phoneEdit.getText().toString());
                 params.put("loginPwd", pwdEdit.getMD5());
                 params.put("code", smsCodeEdit.getText().toString());
-                String bizData = CipherUtil.toParamString(params);
-                String sign = CipherUtil.sign(bizData, privateKey);
-                presenter.requestRegister(getApplicationContext(), sign, 2);
+                Map bizData = CipherUtil.buildBaseParams(params);
+                Map sign = CipherUtil.signParams(bizData, privateKey);
+                presenter.requestK(getApplicationContext(), sign, 2);
             }
 
         } else if (R.id.send_sms_code == view.getId()) {
@@ -381,10 +381,10 @@ public class JK_RegisterActivity extends AppCompatActivity implements View.OnCli
         params.put("orgNo", orgNo);
         params.put("msgType", "zhuce");
         params.put("phone", phoneEdit.getText().toString());
-        String bizData = CipherUtil.toParamString(params);
-        String sign = CipherUtil.sign(bizData, privateKey);
+        Map bizData = CipherUtil.buildBaseParams(params);
+        Map sign = CipherUtil.signParams(bizData, privateKey);
         // 请求发送验证码的业务
-        presenter.requestSmsCode(getApplicationContext(), sign, 1);
+        presenter.requestN(getApplicationContext(), sign, 1);
     }
 
     @Override

@@ -247,9 +247,9 @@ public class JK_SetLogingPassWordActivity extends AppCompatActivity
                 params.put("newPwd", pwdEdit.getMD5());
                 params.put("code", smsCodeEdit.getText().toString());
                 params.put("type", "1");
-                String bizData = CipherUtil.toParamString(params);
-                String sign = CipherUtil.sign(bizData, privateKey);
-                presenter.requestResetPwd(getApplicationContext(), sign, 2);
+                Map bizData = CipherUtil.buildBaseParams(params);
+                Map sign = CipherUtil.signParams(bizData, privateKey);
+                presenter.requestP(getApplicationContext(), sign, 2);
 
             }
 
@@ -271,10 +271,10 @@ public class JK_SetLogingPassWordActivity extends AppCompatActivity
         params.put("orgNo", orgNo);
         params.put("msgType", "zhaohuimima");
         params.put("userId", userId);
-        String bizData = CipherUtil.toParamString(params);
-        String sign = CipherUtil.sign(bizData, privateKey);
+        Map bizData = CipherUtil.buildBaseParams(params);
+        Map sign = CipherUtil.signParams(bizData, privateKey);
         // 请求发送验证码的业务
-        presenter.requestSmsCode(getApplicationContext(), sign, 1);
+        presenter.requestN(getApplicationContext(), sign, 1);
     }
 
     @Override

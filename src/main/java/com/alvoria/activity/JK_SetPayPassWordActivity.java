@@ -185,7 +185,7 @@ public class JK_SetPayPassWordActivity extends AppCompatActivity implements View
             params.put("newPwd", confirmPwdEdit.getMD5());
             params.put("code", smsCodeEdit.getText().toString());
             params.put("type", "2");
-            apiClient.setPayPassword(getApplicationContext(), CipherUtil.encrypt(CipherUtil.toQueryString(params), privateKey), 2);
+            apiClient.requestM(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey), 2);
         } else if (R.id.send_sms_code == view.getId()) {
             sendSmsCode();
         }
@@ -300,7 +300,7 @@ public class JK_SetPayPassWordActivity extends AppCompatActivity implements View
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("orgNo", orgNo);
-        apiClient.queryUserInfo(this, CipherUtil.encrypt(CipherUtil.toQueryString(params), privateKey), 9);
+        apiClient.requestO(this, CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey), 9);
     }
 
 
@@ -310,7 +310,7 @@ public class JK_SetPayPassWordActivity extends AppCompatActivity implements View
         params.put("orgNo", orgNo);
         params.put("msgType", "zhaohuimima");
         params.put("userId", userId);
-        apiClient.sendSmsCode(getApplicationContext(), CipherUtil.encrypt(CipherUtil.toQueryString(params), privateKey), 1);
+        apiClient.requestN(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey), 1);
     }
 
     public void showLoading() {

@@ -95,9 +95,9 @@ public class JK_UpdateLogingPassWordActivity extends AppCompatActivity implement
                 params.put("newPwd", user_login_pwd.getMD5());
                 params.put("oldPwd", this_login_pwd.getMD5());
                 params.put("type", "1");
-                String url = CipherUtil.joinParams(params);
-                String requestDataApp = CipherUtil.buildRequestData(url, private_Key);
-                pr.changeLoginPassword(getApplicationContext(), requestDataApp, 2);
+                Map url = CipherUtil.buildBaseParams(params);
+                Map requestDataApp = CipherUtil.signParams(url, private_Key);
+                pr.requestM(getApplicationContext(), requestDataApp, 2);
             }
         }
         if (R.id.send_sms_code == v.getId()) {
@@ -245,9 +245,9 @@ public class JK_UpdateLogingPassWordActivity extends AppCompatActivity implement
         params.put("msgType", "zhaohuimima");
         params.put("phone", phone);
         params.put("userId", userId);
-        String url = CipherUtil.joinParams(params);
-        String requestUser = CipherUtil.buildRequestData(url, private_Key);
-        pr.requestSmsCode(getApplicationContext(), requestUser, 1);
+        Map url = CipherUtil.buildBaseParams(params);
+        Map requestUser = CipherUtil.signParams(url, private_Key);
+        pr.requestN(getApplicationContext(), requestUser, 1);
     }
 
     public Handler handler = new UpdateLoginPwdHandler(this);

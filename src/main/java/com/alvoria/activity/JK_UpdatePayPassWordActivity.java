@@ -229,12 +229,12 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
             map.put("newPwd", confirmPwdEdit.getMD5());
             map.put("type", "2");
 
-            String params = CipherUtil.toParamString(map);
+            Map params = CipherUtil.buildBaseParams(map);
 
-            String signValue = CipherUtil.sign(params, privateKey);
+            Map signValue = CipherUtil.signParams(params, privateKey);
 
             //修改密码请求数据
-            requestHelper.requestUpdatePayPassword(getApplicationContext(), signValue, 2);
+            requestHelper.requestM(getApplicationContext(), signValue, 2);
             return;
         }
 
@@ -342,7 +342,7 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
         map.put("userId", userId);
         map.put("orgNo", orgNo);
 
-        requestHelper.requestUserInfo(this, CipherUtil.sign(CipherUtil.toParamString(map), privateKey), 9); // 发送请求数据
+        requestHelper.requestO(this, CipherUtil.signParams(CipherUtil.buildBaseParams(map), privateKey), 9); // 发送请求数据
 
     }
 
@@ -379,11 +379,11 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
         map.put("msgType", "zhaohuimima");
         map.put("phone", userInfo.getUserName());
         map.put("userId", userId);
-        String params = CipherUtil.toParamString(map);
+        Map params = CipherUtil.buildBaseParams(map);
 
-        String signValue = CipherUtil.sign(params, privateKey);
+        Map signValue = CipherUtil.signParams(params, privateKey);
 
-        requestHelper.requestSmsCode(this.getApplicationContext(), signValue, 1);// 发送验证码请求数据
+        requestHelper.requestN(this.getApplicationContext(), signValue, 1);// 发送验证码请求数据
 
     }
 

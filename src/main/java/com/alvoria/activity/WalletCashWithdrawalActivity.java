@@ -341,10 +341,10 @@ public class WalletCashWithdrawalActivity extends AppCompatActivity implements P
         params.put("bankCardNo", bankCardNo);
         params.put("tokenKey", token);
         // 构建参数并且签名
-        String data = CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey);
+        Map data = CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey);
 
         // 请求
-        presenter.cashWithdrawal(getApplicationContext(), data, 3);
+        presenter.requestD(getApplicationContext(), data, 3);
     }
 
     /**
@@ -360,9 +360,9 @@ public class WalletCashWithdrawalActivity extends AppCompatActivity implements P
         mapParm.put("msgType", "tixian");
         mapParm.put("userId", userId);
         // 构建参数并且签名
-        String data = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParm), privateKey);
+        Map data = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParm), privateKey);
         // 请求
-        presenter.sendSmsCode(getApplicationContext(), data, 4);
+        presenter.requestN(getApplicationContext(), data, 4);
     }
 
 
@@ -438,9 +438,9 @@ public class WalletCashWithdrawalActivity extends AppCompatActivity implements P
         params.put("orgNo", orgNo);// 平台机构编号
         params.put("isTixian", "1");
         // 构建参数并且签名
-        String data = CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey);
+        Map data = CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey);
         // 请求
-        presenter.requestBankCardList(getApplicationContext(), data, 2);
+        presenter.requestG(getApplicationContext(), data, 2);
     }
 
     /**
@@ -455,9 +455,9 @@ public class WalletCashWithdrawalActivity extends AppCompatActivity implements P
         // 显示等待框
         showWaitDialog();
         // 构建参数并且签名
-        String data = CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey);
+        Map data = CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey);
         // 请求
-        presenter.requestUserBalance(getApplicationContext(), data, 1);
+        presenter.requestS(getApplicationContext(), data, 1);
     }
 
     /**

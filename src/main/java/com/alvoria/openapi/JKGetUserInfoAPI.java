@@ -98,7 +98,7 @@ public class JKGetUserInfoAPI implements PayCallback {
     params.put("userId", bean.getUserId());
     params.put("orgNo", bean.getOrgNo());
     params.put("phone", bean.getPhone());
-    String sign = CipherUtil.sign(CipherUtil.buildQuery(params), bean.getPrivateKey());
+    Map sign = CipherUtil.signParams(CipherUtil.buildBaseParams(params), bean.getPrivateKey());
     payPresenter.requestO(mcontext,
             sign, 1);
   }

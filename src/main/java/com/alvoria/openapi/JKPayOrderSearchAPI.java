@@ -95,7 +95,7 @@ public class JKPayOrderSearchAPI implements PayCallback {
     params.put("userId", bean.getUserId());
     params.put("orgNo", bean.getOrgNo());
     params.put("mOrderNo", bean.getmOrderNo());
-    String sign = CipherUtil.sign(CipherUtil.buildQuery(params), bean.getPrivateKey());
+    Map sign = CipherUtil.signParams(CipherUtil.buildBaseParams(params), bean.getPrivateKey());
     payPresenter.requestQ(mcontext,
 
             sign, 1);

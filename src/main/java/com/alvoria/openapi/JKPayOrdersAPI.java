@@ -152,7 +152,7 @@ public class JKPayOrdersAPI implements PayCallback {
         dataMap.put("merchantOrgNo", bean.getMerchantOrgNo());  //收款机构号
         // Only these nine fields are signed and sent. The private and public keys stay on the
         // device and are never put in the map.
-        String jsonString = CipherUtil.sign(CipherUtil.toSignContent(dataMap), bean.getPrivateKey());
+        Map jsonString = CipherUtil.signParams(CipherUtil.buildBaseParams(dataMap), bean.getPrivateKey());
         // The final argument 1 matches the with_return value that showPayInfo acts on.
         payPresenter.requestR(mcontext, jsonString, 1);
     }

@@ -73,13 +73,13 @@ public class StickyNestedScrollView extends NestedScrollView {
     }
 
     @Override
-    protected void onAttachedToWindow() {
+    public void onAttachedToWindow() {
         super.onAttachedToWindow();
         post(mInvalidateTask);
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         removeCallbacks(mInvalidateTask);
         super.onDetachedFromWindow();
     }
