@@ -1,45 +1,30 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
 
 import com.alvoria.activity.JKLibPayMentActivity;
-import com.alvoria.activity.JK_BindingBankCardsActivity;
 
 /**
- * Loading dialog of the pay-code and bind-card screens: 1 hides it, 2 shows it; other codes do
- * nothing. The dialog is read when the message arrives, since it is built after this handler.
+ * Loading dialog of the pay-code screen: 1 hides it, 2 shows it; other codes do nothing. The
+ * dialog is read when the message arrives, since it is built after this handler.
  */
 public class MessageHandler extends Handler {
-    public final JKLibPayMentActivity payMentActivity;
-    public final JK_BindingBankCardsActivity bindingActivity;
+    public final JKLibPayMentActivity activity;
 
     public MessageHandler(JKLibPayMentActivity activity) {
-        this.payMentActivity = activity;
-        this.bindingActivity = null;
-    }
-
-    public MessageHandler(JK_BindingBankCardsActivity activity) {
-        this.payMentActivity = null;
-        this.bindingActivity = activity;
-    }
-
-    public Dialog loadingDialog() {
-        return payMentActivity != null ? JKLibPayMentActivity.getLoadingDialog(payMentActivity)
-                : JK_BindingBankCardsActivity.getLoadingDialog(bindingActivity);
+        this.activity = activity;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        Dialog dialog = loadingDialog();
-        if (dialog == null) {
+        if (JKLibPayMentActivity.getLoadingDialog(activity) == null) {
             return;
         }
         if (msg.what == 1) {
-            dialog.dismiss();
+            JKLibPayMentActivity.getLoadingDialog(activity).dismiss();
         } else if (msg.what == 2) {
-            dialog.show();
+            JKLibPayMentActivity.getLoadingDialog(activity).show();
         }
     }
 }

@@ -35,7 +35,6 @@ import unnamed.PayCallback;
 import unnamed.PayErrorRunnable;
 import unnamed.PayFailRunnable;
 import unnamed.PayPresenter;
-import unnamed.ResultErrorRunnable;
 import unnamed.RsaUtils;
 import unnamed.ShowUserRunnable;
 import unnamed.SignUtils;
@@ -175,7 +174,7 @@ public class CollectMoneyActivity extends AppCompatActivity implements PayCallba
 					runOnUiThread(new ShowUserRunnable(this));
 					new Thread(new UserLoadThread(this)).start();
 				} else if (userInfo.code.equals("20012")) {
-					runOnUiThread(new ResultErrorRunnable(this));
+					runOnUiThread(new PayErrorRunnable(this));
 					finishWithResult(json);
 				} else if(userInfo.getCode().equals("31002")) {
 					runOnUiThread(new CollectMoneyToastTask(this));

@@ -59,7 +59,6 @@ import unnamed.PayPasswordDialog;
 import unnamed.PayPresenter;
 import unnamed.SignUtils;
 import unnamed.StatusBarUtil;
-import unnamed.TitleBackClickListener;
 import unnamed.ToastUtil;
 import unnamed.UserInfoListener;
 
@@ -193,7 +192,7 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
                 payDialog.show();
                 passwordEdit = (PassGuardEdit) payDialog.findViewById(R.id.pw_EditText);
                 TextView cancelTextView = (TextView) payDialog.findViewById(R.id.titlebar_back_textview);
-                cancelTextView.setOnClickListener(new TitleBackClickListener(this));
+                cancelTextView.setOnClickListener(new CancelClickListener(this));
 
                 //初始化支付密码
                 Button payButton = (Button) payDialog.findViewById(R.id.pay);

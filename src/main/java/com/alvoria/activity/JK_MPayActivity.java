@@ -33,7 +33,6 @@ import org.json.JSONObject;
 
 import unnamed.AmountParser;
 import unnamed.BankCardBindingTask;
-import unnamed.CancelButtonClickListener;
 import unnamed.CipherUtil;
 import unnamed.DialogFactory;
 import unnamed.DismissClickListener;
@@ -364,7 +363,7 @@ public class JK_MPayActivity extends JK_BaseActivity implements PayCallback, Vie
                 Button payBtn = (Button) passwordDialog.findViewById(R.id.pay);
                 payBtn.setOnClickListener(new PayButtonClickListener(this));
                 Button quxiaobtn = (Button) passwordDialog.findViewById(R.id.quxiao);
-                quxiaobtn.setOnClickListener(new CancelButtonClickListener(this));
+                quxiaobtn.setOnClickListener(new DismissClickListener(this));
 
                 PassGuardEdit.setLicense(LicenseConfig.getLicense());
                 passwordEdit.setEncrypt(true);

@@ -15,7 +15,6 @@ import com.alvoria.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.PaySuccessBackListener;
 import unnamed.ResultDoneListener;
 import unnamed.AmountParser;
 import unnamed.StatusBarUtil;
@@ -65,7 +64,7 @@ public class JK_NewPaySuccessActivity extends JK_BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_img);
         toolbar.setNavigationIcon(R.mipmap.nav_back_white);
-        toolbar.setNavigationOnClickListener(new PaySuccessBackListener(this));
+        toolbar.setNavigationOnClickListener(new ResultDoneListener(this));
         TextView titleView = (TextView) findViewById(R.id.toolbar_img_title);
         titleView.setText("付款结果");
 

@@ -14,7 +14,6 @@ import com.alvoria.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.AddBankClickListener;
 import unnamed.AmountParser;
 import unnamed.PaySuccessClickListener;
 import unnamed.StatusBarUtil;
@@ -73,7 +72,7 @@ public class JK_PaySuccessActivity extends JK_BaseActivity {
 
         TextView toolbarTitle = findViewById(R.id.toolbar_img_title);
         toolbarTitle.setText("付款结果");
-        findViewById(R.id.add_new_bank).setOnClickListener(new AddBankClickListener(this));
+        findViewById(R.id.add_new_bank).setOnClickListener(new PaySuccessClickListener(this));
 
         amountText = (TextView) findViewById(R.id.pay_amount);
         orderNoText = (TextView) findViewById(R.id.order_no);
