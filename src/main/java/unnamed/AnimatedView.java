@@ -1,17 +1,12 @@
 package unnamed;
 
-import android.graphics.ColorFilter;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
-
 /**
- * Drawable whose frame is drawn from an array of animated values; listeners reach the array
- * through getValues.
+ * Indicator of the ViewAnimatorBase family whose frame is drawn from an array of animated values;
+ * listeners reach the array through getValues.
  */
-public abstract class AnimatedView extends Drawable {
+public abstract class AnimatedView extends ViewAnimatorBase {
 
     public float[] mValues;
-    public int mAlpha = 255;
 
     public AnimatedView(int count) {
         this.mValues = new float[count];
@@ -21,17 +16,8 @@ public abstract class AnimatedView extends Drawable {
         return view.mValues;
     }
 
-    @Override
-    public void setAlpha(int alpha) {
-        mAlpha = alpha;
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
+    /** Redraws after an animator wrote a new value. */
+    public void invalidateSelf() {
+        invalidate();
     }
 }
