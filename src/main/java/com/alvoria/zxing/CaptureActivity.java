@@ -177,6 +177,12 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         scanLineView = findViewById(R.id.capture_scan_line);
         qrCodeButton.setOnClickListener(new QrModeClickListener(this));
         storeButton.setOnClickListener(new ScanModeSwitchListener(this));
+        findViewById(R.id.capture_album_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickPicture();
+            }
+        });
         qrCodeButton.setSelected(true);
         scanMode = "qrcode";
         a = "qrcode";
