@@ -384,7 +384,7 @@ public class JKLibPayMentActivity extends AppCompatActivity implements PayCallba
 		maps.put("payType", payType);
 		maps.put("payChannelCode", payChannelCode);
 		maps.put("tokenKey", tokenKey);
-		presenter.requestF(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(maps), privateKey), 1);
+		presenter.requestU(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(maps), privateKey), 1);
 	}
 	@Override
 	public void onClick(View v) {
