@@ -202,7 +202,7 @@ public class PaymentDialogController implements PayCallback {
         showDialog();
         Map data = CipherUtil.buildMergePayParams(singMap);
         Map sign = CipherUtil.signParams(data, tokenKey);
-        presenter.requestB(context, sign, 2);
+        presenter.requestL(context, sign, 2);
     }
 
     @Override

@@ -788,7 +788,7 @@ public class PaymentView implements PayCallback {
         bimap.put("remark", remark);
         bimap.put("payPassWord", price);
         requestType = 6;
-        presenter.requestB(context, CipherUtil.signParams(CipherUtil.buildBaseParams(bimap), privateKey), requestType);
+        presenter.requestL(context, CipherUtil.signParams(CipherUtil.buildBaseParams(bimap), privateKey), requestType);
     }
 
     public final void submitBankCardPay(String cardNo, String pwd, String tokenKey) {

@@ -477,7 +477,7 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
         mapParams.put("payUserId", payUserId);
         mapParams.put("payPassWord", password);
         Map signBaseParams = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParams), privateKey);
-        requestHelper.requestB(getApplicationContext(), signBaseParams, 0x1);
+        requestHelper.requestL(getApplicationContext(), signBaseParams, 0x1);
     }
 
     public final void returnResult(String resultJson) {

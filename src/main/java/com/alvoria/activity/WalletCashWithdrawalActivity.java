@@ -344,7 +344,7 @@ public class WalletCashWithdrawalActivity extends AppCompatActivity implements P
         Map data = CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey);
 
         // 请求
-        presenter.requestD(getApplicationContext(), data, 3);
+        presenter.requestF(getApplicationContext(), data, 3);
     }
 
     /**
