@@ -42,14 +42,14 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * <tr><td>requestL</td><td>balancePay</td><td>/uppApi/uppPay/balancePay</td><td>requestPay, requestPayment, requestBalancePay</td></tr>
  * <tr><td>requestM</td><td>updatePwd</td><td>/uppApi/user/updatePwd</td><td>setPayPassword, requestUpdatePayPassword, changeLoginPassword</td></tr>
  * <tr><td>requestN</td><td>sendMsgApi</td><td>/uppApi/user/sendMsgApi</td><td>sendSmsCode, requestSmsCode</td></tr>
- * <tr><td>requestO</td><td>getUserInfo</td><td>/uppApi/user/getUserInfo</td><td>queryUserInfo, requestUserInfo, JKGetUserInfoAPI</td></tr>
+ * <tr><td>requestO</td><td>getUserInfo</td><td>/uppApi/user/getUserInfo</td><td>queryUserInfo, requestUserInfo, postRequest (OrgLoadRunnable), JKGetUserInfoAPI</td></tr>
  * <tr><td>requestP</td><td>findPwd</td><td>/uppApi/user/findPwd</td><td>requestResetPwd</td></tr>
  * <tr><td>requestQ</td><td>orderSearch</td><td>/uppApi/uppPay/orderSearch</td><td>JKPayOrderSearchAPI</td></tr>
  * <tr><td>requestR</td><td>mergeWxApp</td><td>/uppApi/order/fenzhangPay/mergeWxApp</td><td>JKPayOrdersAPI</td></tr>
  * <tr><td>requestS</td><td>getAccount</td><td>/uppApi/user/getAccount</td><td>queryBalance, requestBalance, requestUserBalance, queryUserBalance</td></tr>
  * <tr><td>requestT</td><td>delBankCard</td><td>/uppApi/bankBindInfo/delBankCard</td><td>sendRequest (BankCardActionListener)</td></tr>
- * <tr><td>requestU</td><td>getQrCode</td><td>/uppApi/user/getQrCode</td><td>createOrder, postRequest (OrgLoadRunnable)</td></tr>
- * <tr><td>requestV</td><td>bindIdCard</td><td>/uppApi/user/bindIdCard</td><td></td></tr>
+ * <tr><td>requestU</td><td>getQrCode</td><td>/uppApi/user/getQrCode</td><td>createOrder (pay code), UserLoadThread (collect money)</td></tr>
+ * <tr><td>requestV</td><td>bindIdCard</td><td>/uppApi/user/bindIdCard</td><td>JK_RealNameAuthenticationActivity</td></tr>
  * <tr><td>requestW</td><td>getBankList</td><td>uppApi/bankBindInfo/getBankList</td><td>requestBankList</td></tr>
  * </table>
  */
