@@ -59,7 +59,6 @@ import unnamed.PayPasswordDialog;
 import unnamed.PayPresenter;
 import unnamed.SignUtils;
 import unnamed.StatusBarUtil;
-import unnamed.TitleBackClickListener;
 import unnamed.ToastUtil;
 import unnamed.UserInfoListener;
 
@@ -193,7 +192,7 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
                 payDialog.show();
                 passwordEdit = (PassGuardEdit) payDialog.findViewById(R.id.pw_EditText);
                 TextView cancelTextView = (TextView) payDialog.findViewById(R.id.titlebar_back_textview);
-                cancelTextView.setOnClickListener(new TitleBackClickListener(this));
+                cancelTextView.setOnClickListener(new CancelClickListener(this));
 
                 //初始化支付密码
                 Button payButton = (Button) payDialog.findViewById(R.id.pay);
@@ -253,8 +252,8 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("userId", payUserId);
         mapParams.put("orgNo", payOrgNo);
-        String signBaseParams = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParams), privateKey);
-        requestHelper.requestBalance(getApplicationContext(), signBaseParams, 0x4);
+        Map signBaseParams = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParams), privateKey);
+        requestHelper.requestS(getApplicationContext(), signBaseParams, 0x4);
     }
 
     @Override
@@ -477,8 +476,8 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
         mapParams.put("userId", receivablesPayUserId);
         mapParams.put("payUserId", payUserId);
         mapParams.put("payPassWord", password);
-        String signBaseParams = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParams), privateKey);
-        requestHelper.requestPayment(getApplicationContext(), signBaseParams, 0x1);
+        Map signBaseParams = CipherUtil.signParams(CipherUtil.buildBaseParams(mapParams), privateKey);
+        requestHelper.requestL(getApplicationContext(), signBaseParams, 0x1);
     }
 
     public final void returnResult(String resultJson) {

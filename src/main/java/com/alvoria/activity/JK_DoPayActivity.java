@@ -31,18 +31,56 @@ import unnamed.DoPayHandler;
 import unnamed.LicenseConfig;
 import unnamed.LogUtil;
 import unnamed.MerchantNameUpdater;
-import unnamed.NavigationClickListener;
+import unnamed.DoPayCancelListener;
 import unnamed.OrderNoTextUpdater;
 import unnamed.PayCallback;
-import unnamed.PayNameUpdater;
+import unnamed.ProductNameTask;
 import unnamed.PaymentView;
 import unnamed.PriceTextUpdater;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
-import unnamed.ToolbarInsetsUpdater;
+import unnamed.ToolbarNavIconTask;
 import unnamed.UserInfoListener;
 
 public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,View.OnClickListener,UserInfoListener{
+
+    // 供监听器、Handler 等外部类访问
+    public static Dialog getLoadingDialog(JK_DoPayActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static TextView getMorderNoView(JK_DoPayActivity activity) {
+        return activity.morderNoView;
+    }
+
+    public static String getOrderName(JK_DoPayActivity activity) {
+        return activity.orderName;
+    }
+
+    public static String getOrderNo(JK_DoPayActivity activity) {
+        return activity.orderNo;
+    }
+
+    public static TextView getPayCompanyView(JK_DoPayActivity activity) {
+        return activity.payCompanyView;
+    }
+
+    public static TextView getPayMoneyView(JK_DoPayActivity activity) {
+        return activity.payMoneyView;
+    }
+
+    public static TextView getPayNameView(JK_DoPayActivity activity) {
+        return activity.payNameView;
+    }
+
+    public static String getRechargeAmount(JK_DoPayActivity activity) {
+        return activity.rechargeAmount;
+    }
+
+    public static Integer getReturnCode(JK_DoPayActivity activity) {
+        return activity.returnCode;
+    }
+
 
     private String orderNo = "";//商户订单号
     private String mode = "1";
@@ -54,7 +92,7 @@ public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,Vie
     private String orderName = "";//商品名称
     private String rechargeAmount = "";//金额
     private Dialog loadingDialog;
-    private Dialog dialog;
+    public Dialog dialog;
     private String receivablesUserId = "";//收款人
     private String receivablesOrgNo = "";//收款账号
     private String orderSource = "";//订单来源
@@ -85,8 +123,8 @@ public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,Vie
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_img);
         // Posted so the toolbar insets are adjusted only after the toolbar has been measured.
-        toolbar.post(new ToolbarInsetsUpdater(this, toolbar));
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        toolbar.post(new ToolbarNavIconTask(this, toolbar));
+        toolbar.setNavigationOnClickListener(new DoPayCancelListener(this));
         TextView title = (TextView) findViewById(R.id.toolbar_img_title);
         title.setText("订单确认");
         loadingDialog = DialogFactory.createLoadingDialog(this,"请稍后");
@@ -104,7 +142,7 @@ public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,Vie
         return R.layout.jklib_activity_do_pay;
     }
 
-    private String emptyText = "";
+    public String emptyText = "";
 
     /**
      * 关键参数初始化
@@ -194,7 +232,7 @@ public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,Vie
         requestPay();
         // These updates are posted to the views, so they run on the UI thread after the current
         // layout pass.
-        payNameView.post(new PayNameUpdater(this));
+        payNameView.post(new ProductNameTask(this));
         payMoneyView.post(new PriceTextUpdater(this));
         morderNoView.post(new OrderNoTextUpdater(this));
     }

@@ -33,7 +33,6 @@ import org.json.JSONObject;
 
 import unnamed.AmountParser;
 import unnamed.BankCardBindingTask;
-import unnamed.CancelButtonClickListener;
 import unnamed.CipherUtil;
 import unnamed.DialogFactory;
 import unnamed.DismissClickListener;
@@ -44,7 +43,6 @@ import unnamed.MPayHandler;
 import unnamed.NameMaskUtil;
 import unnamed.PayButtonClickListener;
 import unnamed.PayCallback;
-import unnamed.PayErrorRunnable;
 import unnamed.PayFailureRunnable;
 import unnamed.PayNoticeRunnable;
 import unnamed.PayPasswordDialog;
@@ -292,7 +290,7 @@ public class JK_MPayActivity extends JK_BaseActivity implements PayCallback, Vie
                     } else if (code == 9000) {
                         ToastUtil.showToast(getApplicationContext(), msg);
                     } else {
-                        runOnUiThread(new PayErrorRunnable(this, msg));
+                        runOnUiThread(new PayFailureRunnable(this, msg));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -365,7 +363,7 @@ public class JK_MPayActivity extends JK_BaseActivity implements PayCallback, Vie
                 Button payBtn = (Button) passwordDialog.findViewById(R.id.pay);
                 payBtn.setOnClickListener(new PayButtonClickListener(this));
                 Button quxiaobtn = (Button) passwordDialog.findViewById(R.id.quxiao);
-                quxiaobtn.setOnClickListener(new CancelButtonClickListener(this));
+                quxiaobtn.setOnClickListener(new DismissClickListener(this));
 
                 PassGuardEdit.setLicense(LicenseConfig.getLicense());
                 passwordEdit.setEncrypt(true);
@@ -437,6 +435,6 @@ public class JK_MPayActivity extends JK_BaseActivity implements PayCallback, Vie
         params.put("remark", remark);
         LogUtil.logError("下单bimap", params + "");
         params.put("payPassWord", pwd);
-        payPresenter.requestB(getApplicationContext(), CipherUtil.encrypt(CipherUtil.toParamString(params), privateKey), 1);
+        payPresenter.requestB(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey), 1);
     }
 }

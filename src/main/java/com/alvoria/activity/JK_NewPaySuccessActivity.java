@@ -15,8 +15,7 @@ import com.alvoria.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.PaySuccessBackListener;
-import unnamed.PaySuccessButtonListener;
+import unnamed.ResultDoneListener;
 import unnamed.AmountParser;
 import unnamed.StatusBarUtil;
 import unnamed.LogUtil;
@@ -65,13 +64,13 @@ public class JK_NewPaySuccessActivity extends JK_BaseActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_img);
         toolbar.setNavigationIcon(R.mipmap.nav_back_white);
-        toolbar.setNavigationOnClickListener(new PaySuccessBackListener(this));
+        toolbar.setNavigationOnClickListener(new ResultDoneListener(this));
         TextView titleView = (TextView) findViewById(R.id.toolbar_img_title);
         titleView.setText("付款结果");
 
 
         // The id add_new_bank is reused from the layout; here it is the confirm button.
-        findViewById(R.id.add_new_bank).setOnClickListener(new PaySuccessButtonListener(this));
+        findViewById(R.id.add_new_bank).setOnClickListener(new ResultDoneListener(this));
 
         payAmount = (TextView) findViewById(R.id.pay_amount);//支付金额
         payAmountDetail = (TextView) findViewById(R.id.pay_amount1);//支付金额明细

@@ -59,10 +59,10 @@ import unnamed.PayDialogConfirmClickListener;
 import unnamed.DismissPayDialogClickListener;
 import unnamed.DialogFactory;
 import unnamed.QuickPayHandler;
-import unnamed.QuickPayErrorRunnable;
-import unnamed.QuickPaySuccessRunnable;
-import unnamed.QuickPayFailRunnable;
-import unnamed.ToolbarBackClickListener;
+import unnamed.QuickPayNoticeTask;
+import unnamed.QuickPayToastTask;
+import unnamed.QuickPayTipTask;
+import unnamed.QuickPayCancelListener;
 import unnamed.CipherUtil;
 import unnamed.NetworkUtil;
 import unnamed.NameMaskUtil;
@@ -129,7 +129,8 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
     public TextView balanceText;
     public PayPresenter presenter = new PayPresenter(this);
     public String payMode = "1";
-    public String configValue = LicenseConfig.CONFIG_VALUE;
+    public String configValue = LicenseConfig.qbTag;
+    public String placeholder = "";
     public List<BankCardListBean> bankCardList = new ArrayList<>();
     public String orderNo = "";
     public String payMoney = "";
@@ -249,9 +250,9 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
         Map<String, String> queryBalanceMap = new HashMap<>();
         queryBalanceMap.put("userId", this.payUserId);
         queryBalanceMap.put("orgNo", this.payOrgNo);
-        String content = CipherUtil.buildContent(queryBalanceMap);
-        String encrypted = CipherUtil.encryptRequest(content, this.privateKey);
-        this.presenter.queryUserBalance(this.getApplicationContext(), encrypted, 4);
+        Map content = CipherUtil.buildBaseParams(queryBalanceMap);
+        Map encrypted = CipherUtil.signParams(content, this.privateKey);
+        this.presenter.requestS(this.getApplicationContext(), encrypted, 4);
     }
 
     @Override
@@ -516,7 +517,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
         this.loadingDialog = DialogFactory.createLoadingDialog(this, "请稍后");
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar_img);
         toolbar.setNavigationIcon(R.mipmap.nav_back_white);
-        toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
+        toolbar.setNavigationOnClickListener(new QuickPayCancelListener(this));
         TextView toolbarTitle = (TextView) this.findViewById(R.id.toolbar_img_title);
         toolbarTitle.setText("快捷付款");
         this.selectPayLayout = (RelativeLayout) this.findViewById(R.id.select_Pay);
@@ -584,7 +585,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     if (codeStr.equals("10000")) {
                         ToastUtil.returnResult(this, payInfo, 10000, this.returnCode.intValue());
                     } else if (!codeStr.equals("20033") && !codeStr.equals("90001")) {
-                        this.runOnUiThread(new QuickPayErrorRunnable(this, msgStr));
+                        this.runOnUiThread(new QuickPayNoticeTask(this, msgStr));
                     } else {
                         ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
                     }
@@ -603,10 +604,10 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     String msg = "" + json.get("msg");
                     if (codeValue == 10000) {
                         ToastUtil.returnResult(this, payInfo, 10000, this.returnCode.intValue());
-                        this.runOnUiThread(new QuickPaySuccessRunnable(this, msg));
+                        this.runOnUiThread(new QuickPayToastTask(this, msg));
                     } else {
                         ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
-                        this.runOnUiThread(new QuickPayFailRunnable(this, msg));
+                        this.runOnUiThread(new QuickPayTipTask(this, msg));
                     }
                 } catch (Exception e) {
                 }
@@ -690,9 +691,9 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
         queryBankCardsMap.put("userId", this.payUserId);
         queryBankCardsMap.put("orgNo", this.payOrgNo);
         queryBankCardsMap.put("isKuaijie", "1");
-        String json = CipherUtil.buildContent(queryBankCardsMap);
-        String encrypted = CipherUtil.encryptRequest(json, this.privateKey);
-        this.presenter.queryBankCardList(this.getApplicationContext(), encrypted, 9);
+        Map json = CipherUtil.buildBaseParams(queryBankCardsMap);
+        Map encrypted = CipherUtil.signParams(json, this.privateKey);
+        this.presenter.requestG(this.getApplicationContext(), encrypted, 9);
     }
 
     /**
@@ -719,8 +720,8 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
         submitPayMap.put("remark", this.remark);
         submitPayMap.put("payPassWord", payPwd);
         submitPayMap.put("tokenKey", token);
-        String json = CipherUtil.buildPayContent(submitPayMap);
-        String encrypted = CipherUtil.encryptRequest(json, this.privateKey);
-        this.presenter.submitQuickPay(this.getApplicationContext(), encrypted, 1);
+        Map json = CipherUtil.buildBankPayParams(submitPayMap);
+        Map encrypted = CipherUtil.signParams(json, this.privateKey);
+        this.presenter.requestC(this.getApplicationContext(), encrypted, 1);
     }
 }

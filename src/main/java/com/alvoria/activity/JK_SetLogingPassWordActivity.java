@@ -29,7 +29,7 @@ import unnamed.ShowLoginPwdMessageTask;
 import unnamed.ShowLoginPwdVerifyFailTask;
 import unnamed.ShowSetPwdMessageTask;
 import unnamed.ShowVerifyFailTask;
-import unnamed.TopBarListener;
+import unnamed.TopBarFinishListener2;
 import unnamed.PayPresenter;
 import unnamed.SignUtils;
 import unnamed.LicenseConfig;
@@ -152,7 +152,7 @@ public class JK_SetLogingPassWordActivity extends AppCompatActivity
         MyTopBar titleTopBar =
                 findViewById(R.id.mytoolbar);
         titleTopBar.setRightButtonVisibility(false);
-        titleTopBar.setOnLeftAndRightClickListener(new TopBarListener(this));
+        titleTopBar.setOnLeftAndRightClickListener(new TopBarFinishListener2(this));
         titleTopBar.setTitle("重置登录密码");
 
         phoneEdit = findViewById(R.id.user_login_phone);
@@ -247,9 +247,9 @@ public class JK_SetLogingPassWordActivity extends AppCompatActivity
                 params.put("newPwd", pwdEdit.getMD5());
                 params.put("code", smsCodeEdit.getText().toString());
                 params.put("type", "1");
-                String bizData = CipherUtil.toParamString(params);
-                String sign = CipherUtil.sign(bizData, privateKey);
-                presenter.requestResetPwd(getApplicationContext(), sign, 2);
+                Map bizData = CipherUtil.buildBaseParams(params);
+                Map sign = CipherUtil.signParams(bizData, privateKey);
+                presenter.requestP(getApplicationContext(), sign, 2);
 
             }
 
@@ -271,10 +271,10 @@ public class JK_SetLogingPassWordActivity extends AppCompatActivity
         params.put("orgNo", orgNo);
         params.put("msgType", "zhaohuimima");
         params.put("userId", userId);
-        String bizData = CipherUtil.toParamString(params);
-        String sign = CipherUtil.sign(bizData, privateKey);
+        Map bizData = CipherUtil.buildBaseParams(params);
+        Map sign = CipherUtil.signParams(bizData, privateKey);
         // 请求发送验证码的业务
-        presenter.requestSmsCode(getApplicationContext(), sign, 1);
+        presenter.requestN(getApplicationContext(), sign, 1);
     }
 
     @Override

@@ -37,10 +37,10 @@ import unnamed.LicenseConfig;
 import unnamed.DialogFactory;
 import unnamed.ViewHeightAdjuster;
 import unnamed.CancelPayPwdClickListener;
-import unnamed.SendSmsSuccessRunnable;
-import unnamed.PayFailRunnable;
-import unnamed.SignVerifyFailRunnable;
-import unnamed.PaySuccessRunnable;
+import unnamed.PayPassWordCountdownTask;
+import unnamed.PayPassWordMsgTask;
+import unnamed.UpdatePayPassWordSignFailTask;
+import unnamed.UpdatePayPassWordSuccessTask;
 import unnamed.UpdatePayPassHandler;
 import unnamed.CipherUtil;
 import unnamed.NetworkUtil;
@@ -93,15 +93,15 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
                 MainBean bean = gson.fromJson(data, MainBean.class);
 
                 if (bean.getCode().equals("10000")) {
-                    runOnUiThread(new PaySuccessRunnable(this));
+                    runOnUiThread(new UpdatePayPassWordSuccessTask(this));
                     ToastUtil.returnResult(JK_UpdatePayPassWordActivity.this, data, 10000, resultCode);
                 } else {
-                    runOnUiThread(new PayFailRunnable(this, bean));
+                    runOnUiThread(new PayPassWordMsgTask(this, bean));
                 }
                 LogUtil.logError("0x2showPayInfo", data);
 
             } else {
-                runOnUiThread(new SignVerifyFailRunnable(this));
+                runOnUiThread(new UpdatePayPassWordSignFailTask(this));
             }
 
         } else if (1 == sign) {// 短信
@@ -111,7 +111,7 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
 
                 //修改密码类短信
                 if (bean.getCode().equals("10000")) {
-                    runOnUiThread(new SendSmsSuccessRunnable(this, bean));
+                    runOnUiThread(new PayPassWordCountdownTask(this, bean));
                 } else {
                     runOnUiThread(new MessageToastRunnable(this, bean));
 
@@ -229,12 +229,12 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
             map.put("newPwd", confirmPwdEdit.getMD5());
             map.put("type", "2");
 
-            String params = CipherUtil.toParamString(map);
+            Map params = CipherUtil.buildBaseParams(map);
 
-            String signValue = CipherUtil.sign(params, privateKey);
+            Map signValue = CipherUtil.signParams(params, privateKey);
 
             //修改密码请求数据
-            requestHelper.requestUpdatePayPassword(getApplicationContext(), signValue, 2);
+            requestHelper.requestM(getApplicationContext(), signValue, 2);
             return;
         }
 
@@ -342,7 +342,7 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
         map.put("userId", userId);
         map.put("orgNo", orgNo);
 
-        requestHelper.requestUserInfo(this, CipherUtil.sign(CipherUtil.toParamString(map), privateKey), 9); // 发送请求数据
+        requestHelper.requestO(this, CipherUtil.signParams(CipherUtil.buildBaseParams(map), privateKey), 9); // 发送请求数据
 
     }
 
@@ -379,11 +379,11 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
         map.put("msgType", "zhaohuimima");
         map.put("phone", userInfo.getUserName());
         map.put("userId", userId);
-        String params = CipherUtil.toParamString(map);
+        Map params = CipherUtil.buildBaseParams(map);
 
-        String signValue = CipherUtil.sign(params, privateKey);
+        Map signValue = CipherUtil.signParams(params, privateKey);
 
-        requestHelper.requestSmsCode(this.getApplicationContext(), signValue, 1);// 发送验证码请求数据
+        requestHelper.requestN(this.getApplicationContext(), signValue, 1);// 发送验证码请求数据
 
     }
 
