@@ -2,7 +2,8 @@
 // Fifteen classes of the payment module load it in their static initializer, System.loadLibrary("PassGuard"),
 // and that static initializer holds nothing else (their other static fields are compile-time constants).
 // Under Robolectric each class below is instrumented and its static initializer is replaced by an empty one,
-// so the load is skipped without editing those lines. Wired in src/test/resources/robolectric.properties
+// so the load is skipped without editing those lines. The activities' shadows extend ShadowActivity, so that
+// shadowOf(activity) still works on them. Wired in src/test/resources/robolectric.properties
 // (shadows=...), so it applies to every test and to the launcher run, in every Robolectric sandbox.
 // (A real empty libPassGuard.so on java.library.path would only work in the first sandbox of a JVM:
 // the JVM refuses to load one native library file in a second class loader.)
@@ -10,88 +11,89 @@ package cn.passguard;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 public class PassGuardNativeShadows {
 
     @Implements(className = "com.alvoria.activity.JKLibTowardsHimPayMentActivity")
-    public static class JKLibTowardsHimPayMentActivity {
+    public static class JKLibTowardsHimPayMentActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.JK_DoPayActivity")
-    public static class JKDoPayActivity {
+    public static class JKDoPayActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.JK_MPayActivity")
-    public static class JKMPayActivity {
+    public static class JKMPayActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.JK_PayPassWordTypeActivity")
-    public static class JKPayPassWordTypeActivity {
+    public static class JKPayPassWordTypeActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.JK_QuickPayOrderMentActivity")
-    public static class JKQuickPayOrderMentActivity {
+    public static class JKQuickPayOrderMentActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.JK_RegisterActivity")
-    public static class JKRegisterActivity {
+    public static class JKRegisterActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.JK_SetLogingPassWordActivity")
-    public static class JKSetLogingPassWordActivity {
+    public static class JKSetLogingPassWordActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.JK_SetPayPassWordActivity")
-    public static class JKSetPayPassWordActivity {
+    public static class JKSetPayPassWordActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.JK_SweepCodePaymentActivity")
-    public static class JKSweepCodePaymentActivity {
+    public static class JKSweepCodePaymentActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.JK_UpdateLogingPassWordActivity")
-    public static class JKUpdateLogingPassWordActivity {
+    public static class JKUpdateLogingPassWordActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.JK_UpdatePayPassWordActivity")
-    public static class JKUpdatePayPassWordActivity {
+    public static class JKUpdatePayPassWordActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
     }
 
     @Implements(className = "com.alvoria.activity.WalletCashWithdrawalActivity")
-    public static class WalletCashWithdrawalActivity {
+    public static class WalletCashWithdrawalActivity extends ShadowActivity {
         @Implementation
         protected static void __staticInitializer__() {
         }
