@@ -1,5 +1,7 @@
 package cn.gardarel.refuel.http.ocr;
 
+import cn.gardarel.refuel.http.main.HttpManager;
+
 import com.alibaba.cloudapi.sdk.client.OkHttp3Client;
 import com.alibaba.cloudapi.sdk.enums.HttpMethod;
 import com.alibaba.cloudapi.sdk.enums.Scheme;
@@ -11,9 +13,10 @@ import com.alibaba.cloudapi.sdk.model.HttpClientBuilderParams;
  * Client of the ID-card OCR service behind the cloud API gateway: ocrIdcard posts the JSON body
  * (image in Base64 plus the side to read), signed with the app key and secret, and answers
  * through the callback.
- * The gateway is HOST over HTTPS unless the system property "refuel.ocr.gateway" (or else the
- * app's "refuel.gateway") names another, e.g. "http://127.0.0.1:8080"; the app key and secret can
- * be set with "refuel.ocr.appKey" and "refuel.ocr.appSecret".
+ * The gateway is HOST over HTTPS unless the system property "refuel.ocr.gateway", or else the
+ * app's gateway setting (HttpManager.gateway: "refuel.gateway" / REFUEL_GATEWAY), names another,
+ * e.g. "http://127.0.0.1:8080"; the app key and secret can be set with "refuel.ocr.appKey" and
+ * "refuel.ocr.appSecret".
  */
 public class HttpApiClient extends OkHttp3Client {
 
@@ -27,7 +30,10 @@ public class HttpApiClient extends OkHttp3Client {
             HttpClientBuilderParams params = new HttpClientBuilderParams();
             params.setAppKey(System.getProperty("refuel.ocr.appKey", "refuel-ocr-app-key"));
             params.setAppSecret(System.getProperty("refuel.ocr.appSecret", "refuel-ocr-app-secret"));
-            String gateway = System.getProperty("refuel.ocr.gateway", System.getProperty("refuel.gateway"));
+            String gateway = System.getProperty("refuel.ocr.gateway");
+            if (gateway == null || gateway.isEmpty()) {
+                gateway = HttpManager.getGateway();
+            }
             if (gateway == null || gateway.isEmpty()) {
                 params.setScheme(Scheme.HTTPS);
                 params.setHost(HOST);
