@@ -107,8 +107,8 @@ public abstract class BaseMVPFragment<V, P extends BaseMVPPresenter<V>> extends 
             return;
         }
         if (!isDataInitiated) {
-            isDataInitiated = true;
             lazyLoad();
+            isDataInitiated = true;
         } else if (becameVisible && isResumed()) {
             onResumeLazyLoad();
         }
