@@ -110,7 +110,7 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
         isHasAd = SPUtil.getBoolean(this, "AD_STATUS");
         isHasSplashAd = SPUtil.getBoolean(this, "SPLASH_AD_STATUS");
         UMCustomEvents();
-        loadData();
+        checkPrivacyPolicy();
     }
 
     /**
@@ -164,9 +164,8 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
             return;
         }
         isFirstIn = mConfig.isFirstIn();
-        // The jump is posted with a delay of TIME; isFirstIn is read here, but this path always
-        // sends GO_HOME.
-        mHandler.sendEmptyMessageDelayed(GO_HOME, TIME);
+        // The jump is posted with a delay of TIME: the guide on the first start, else home.
+        mHandler.sendEmptyMessageDelayed(isFirstIn ? GO_GUIDE : GO_HOME, TIME);
     }
 
 
@@ -325,6 +324,7 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
             public void onConfirm() {
                 // 保存同意隐私策略的标识
                 SPUtil.putBoolean(getApplicationContext(),"AGREE_PRIVACY_POLICY",true);
+                loadData();
             }
 
             @Override
