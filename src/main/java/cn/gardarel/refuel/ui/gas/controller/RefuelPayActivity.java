@@ -276,11 +276,14 @@ public class RefuelPayActivity extends BaseMVPActivity<IRefuelPayView, RefuelPay
         tvChoiceCoupon.setText("重新选择");
         mTvCouponDiscount.setText("    -" + CommonConstant.getMoney(mCurrentCouponBean.getCouponFaceValue()) + "  ");
         mTvCouponDiscount.setTextColor(getColor(R.color.c22B573));
-        tvEPayDiscount.setText("-");
+        // A stacking coupon keeps the wallet discount (as createLockCouponParams sends it); only
+        // one that does not stack drops it.
+        boolean overlap = mCurrentCouponBean.getCouponOverlap();
+        tvEPayDiscount.setText(overlap && mOrderBean.getDiscAmount() != 0 ? "-" + CommonConstant.getMoney(mOrderBean.getDiscAmount()) : "-");
         // Setting the wallet discount to 0 here is what makes the no-coupon branch of
         // refreshOrderPaymentMoneyData correct if the coupon is later removed without going
         // through lockCouponSuccess.
-        mOrderBean.setActureEPayDiscount(0);
+        mOrderBean.setActureEPayDiscount(overlap ? mOrderBean.getDiscAmount() : 0);
         mCouponDialog.notifyItemChanged(mCouponPosition);
         refreshOrderPaymentMoneyData();
     }

@@ -1,0 +1,163 @@
+package cn.gardarel.refuel.ui.gas.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.ui.home.controller.OilStationDetailsActivity;
+import cn.gardarel.refuel.ui.home.controller.PayPwdInputLayout;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendStub;
+
+/**
+ * Job 5: from a station, pick gun 3 and key in 200 yuan; the order goes out in fen with the
+ * member's plate, the pay screen shows the order less the wallet discount, a stacking coupon takes
+ * its face value off as well, the pay password pays that amount and the success screen shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RefuelJobTest {
+    static final String P = "/su-oil-app/";
+    private BackendStub mStub;
+    private Application mApp;
+
+    @Before
+    public void setUp() throws Exception {
+        mStub = new BackendStub().start();
+        HttpManager.setGateway(mStub.baseUrl());
+        mApp = RuntimeEnvironment.getApplication();
+        AppApplication.getAppApplication().getConfig().setUserId("m-7");
+    }
+
+    @After
+    public void tearDown() {
+        HttpManager.setGateway(null);
+        mStub.stop();
+    }
+
+    @Test
+    public void orderAndPayWithACoupon() throws Exception {
+        mStub.reply(P + "merchant/skuFindBySelective", "{\"code\":200,\"result\":[{\"shelvesNo\":\"3\",\"skuName\":\"92#\","
+                + "\"spuNo\":\"sp9\",\"categoryId\":0,\"originalPrice\":750,\"costPrice\":720,\"shopId\":\"sh1\",\"shopName\":\"一号站\"}]}");
+        mStub.reply(P + "member/getMemAccountByMemberNo/m-7", "{\"code\":200,\"result\":{\"accountBalance\":50000,"
+                + "\"carNumber\":\"粤B12345\",\"memberPhone\":\"13800000007\"}}");
+        mStub.reply(P + "order/init", "{\"code\":200,\"result\":\"O-77\"}");
+        mStub.reply(P + "merchant/skuOilPrice/S-1", "{\"code\":200,\"result\":[]}");
+        mStub.reply(P + "activity/selectUnderWayRefuelActivity/S-1", "{\"code\":200,\"result\":[]}");
+        mStub.reply(P + "merchant/shopDetail/S-1", "{\"code\":200,\"result\":{\"shopNo\":\"S-1\",\"shopName\":\"一号站\"}}");
+        Intent station = new Intent(mApp, OilStationDetailsActivity.class).putExtra("data.key", "S-1");
+        Activity details = Robolectric.buildActivity(OilStationDetailsActivity.class, station).setup().get();
+        waitFor(() -> details.findViewById(R.id.btn_buy) != null);
+        details.findViewById(R.id.btn_buy).performClick();
+        Intent intent = waitForStart(details);
+        SimpleOneClickPayActivity order = Robolectric.buildActivity(SimpleOneClickPayActivity.class, intent).setup().get();
+        assertTrue(mStub.await(P + "merchant/skuFindBySelective", 1, 5000));
+        order.findViewById(R.id.layout_oil_gun).performClick();
+        RecyclerView guns = popupView(order).findViewById(R.id.rv_gun_number);
+        waitFor(() -> guns.getChildCount() > 0);
+        guns.getChildAt(0).findViewById(R.id.item_oil_gun_num).performClick();
+        order.findViewById(R.id.tv_oil_money).performClick();
+        View keys = popupView(order);
+        keys.findViewById(R.id.keyboard_tv_2).performClick();
+        keys.findViewById(R.id.keyboard_tv_0).performClick();
+        keys.findViewById(R.id.keyboard_tv_0).performClick();
+        keys.findViewById(R.id.keyboard_tv_sure).performClick();
+        order.findViewById(R.id.btn_refuel).performClick();
+        Intent pay = waitForStart(order);
+
+        JsonObject sent = JsonParser.parseString(mStub.last(P + "order/init").body).getAsJsonObject();
+        assertEquals(20000, sent.get("productAmountTotal").getAsLong());
+        assertEquals("3", sent.get("oilGunNo").getAsString());
+        assertEquals("粤B12345", sent.get("carNo").getAsString());
+        assertEquals("S-1", sent.get("merchantId").getAsString());
+        assertEquals(RefuelPayActivity.class.getName(), pay.getComponent().getClassName());
+
+        mStub.reply(P + "order/unpaid/orderNo/O-77", "{\"code\":200,\"result\":{\"orderNo\":\"O-77\",\"oilGunNo\":3,"
+                + "\"productTypeName\":\"92#\",\"productNumber\":27.78,\"productAmountTotal\":20000,\"discAmount\":500}}");
+        mStub.reply(P + "coupon/list/m-7", "{\"code\":200,\"result\":[{\"couponNo\":\"C1\",\"couponName\":\"满100减10\","
+                + "\"couponFaceValue\":1000,\"couponOverlap\":1,\"couponStatus\":1,\"products\":[{\"productName\":\"92#\"}],\"shops\":[]}]}");
+        mStub.reply(P + "icbc/account/m-7/info", "{\"code\":200,\"data\":{\"userStatus\":1,\"hasOpenPayment\":1,"
+                + "\"hasOpenEpay\":1,\"setPayPass\":1,\"mobileNo\":\"13800000007\"}}");
+        mStub.reply(P + "pay/order/O-77", "{\"code\":200,\"result\":{\"orderNo\":\"O-77\",\"orderStatus\":2,\"oilGunNo\":3,"
+                + "\"merchantName\":\"一号站\",\"productAmountTotal\":20000,\"orderAmountTotal\":18500,\"couponAmount\":1000,"
+                + "\"discAmount\":500,\"payName\":\"加油钱包\",\"payTime\":\"2026-12-18 10:00:00\"}}");
+        RefuelPayActivity payScreen = Robolectric.buildActivity(RefuelPayActivity.class, pay).setup().get();
+        waitFor(() -> payScreen.findViewById(R.id.tv_choice_coupon) != null
+                && payScreen.findViewById(R.id.tv_choice_coupon).getVisibility() == View.VISIBLE);
+        TextView due = payScreen.findViewById(R.id.tv_pay_money);
+        assertEquals("195.00", due.getText().toString());
+        assertEquals("500.00", ((TextView) payScreen.findViewById(R.id.tv_account_balance)).getText().toString());
+
+        payScreen.findViewById(R.id.tv_choice_coupon).performClick();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon);
+        waitFor(() -> coupons.getChildCount() > 0);
+        coupons.getChildAt(0).findViewById(R.id.rl_coupon).performClick();
+        waitFor(() -> "185.00".equals(due.getText().toString()));
+        JsonObject lock = JsonParser.parseString(mStub.last(P + "order/modify").body).getAsJsonObject();
+        assertEquals("C1", lock.get("couponNo").getAsString());
+        assertEquals(18500, lock.get("orderAmountTotal").getAsLong());
+
+        payScreen.findViewById(R.id.tv_go_pay).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.layout_pay_pwd_input) != null);
+        PayPwdInputLayout pwd = ShadowDialog.getLatestDialog().findViewById(R.id.layout_pay_pwd_input);
+        pwd.getEditText().setText("135790");
+        Intent success = waitForStart(payScreen);
+        assertEquals("135790", JsonParser.parseString(mStub.last(P + "member/checkPassword").body)
+                .getAsJsonObject().get("payPassword").getAsString());
+        assertEquals("orderAmountTotal=18500", mStub.last(P + "pay/order/O-77").query);
+        assertEquals(RefuelPaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        Activity done = Robolectric.buildActivity(RefuelPaySuccessActivity.class, success).setup().get();
+        assertEquals("3号枪 200.00元 已支付成功！", ((TextView) done.findViewById(R.id.tv_order_infor)).getText().toString());
+        assertEquals("15.00", ((TextView) done.findViewById(R.id.tv_discount_money)).getText().toString());
+        assertEquals("185.00", ((TextView) done.findViewById(R.id.tv_pay_money)).getText().toString());
+    }
+
+    static View popupView(Activity a) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static Intent waitForStart(Activity a) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 100 && !ok; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            ok = done.getAsBoolean();
+        }
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), ok);
+    }
+}
