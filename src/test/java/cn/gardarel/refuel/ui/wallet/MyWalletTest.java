@@ -46,6 +46,7 @@ public class MyWalletTest {
         HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u-8");
         AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
+        freshStatics();
     }
 
     @After
@@ -62,6 +63,19 @@ public class MyWalletTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /**
+     * ToastUitl keeps one Toast and ClickUtils the last tap's time in static fields, which outlive a
+     * test's application and clock: each test starts them afresh.
+     */
+    static void freshStatics() throws Exception {
+        java.lang.reflect.Field f = cn.gardarel.refuel.utils.ToastUitl.class.getDeclaredField("toast");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = cn.gardarel.refuel.utils.ClickUtils.class.getDeclaredField("sLastDoubleClickTime");
+        f.setAccessible(true);
+        f.set(null, 0L);
     }
 
     static String text(View root, int id) {
