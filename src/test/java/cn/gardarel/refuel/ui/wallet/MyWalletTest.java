@@ -55,9 +55,14 @@ public class MyWalletTest {
         mStub.stop();
     }
 
+    /** Runs the main looper until the path has been called (if given), then a little longer. */
     static void settle(String path, BackendStub stub) throws InterruptedException {
+        for (int i = 0; i < 200 && path != null && stub.requests(path).isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         if (path != null) {
-            assertTrue("no request to " + path, stub.await(path, 1, 10000));
+            assertTrue("no request to " + path, stub.await(path, 1, 1));
         }
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
