@@ -56,7 +56,7 @@ public class MyWalletTest {
     }
 
     /** Runs the main looper until the path has been called (if given), then a little longer. */
-    static void settle(String path, BackendStub stub) throws InterruptedException {
+    public static void settle(String path, BackendStub stub) throws InterruptedException {
         for (int i = 0; i < 200 && path != null && stub.requests(path).isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -74,7 +74,7 @@ public class MyWalletTest {
      * ToastUitl keeps one Toast and ClickUtils the last tap's time in static fields, which outlive a
      * test's application and clock: each test starts them afresh.
      */
-    static void freshStatics() throws Exception {
+    public static void freshStatics() throws Exception {
         java.lang.reflect.Field f = cn.gardarel.refuel.utils.ToastUitl.class.getDeclaredField("toast");
         f.setAccessible(true);
         f.set(null, null);
@@ -83,11 +83,11 @@ public class MyWalletTest {
         f.set(null, 0L);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static View mineView(MainActivity main) {
+    public static View mineView(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) return f.getView();
         }

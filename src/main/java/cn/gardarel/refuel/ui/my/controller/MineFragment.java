@@ -216,6 +216,7 @@ public class MineFragment extends BaseMVPFragment<IMyPageView, MyPagePresenter> 
         rlMineHelp.setOnClickListener(this);
         llMineWallet.setOnClickListener(this);
         llMineQuan.setOnClickListener(this);
+        view.findViewById(R.id.ll_user_info).setOnClickListener(this);
     }
 
     @Override

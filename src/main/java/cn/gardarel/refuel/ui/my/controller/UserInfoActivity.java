@@ -586,6 +586,7 @@ public class UserInfoActivity extends BaseMVPActivity<IUserInfoView, UserInfoPre
     }
 
     private void setMemberData() {
+        edtNickName.setText(mWalkerUserBean.getNickName());
     }
 
     /**

@@ -1,0 +1,133 @@
+package cn.gardarel.refuel.ui.my.controller;
+
+import static cn.gardarel.refuel.ui.wallet.MyWalletTest.mineView;
+import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
+import static cn.gardarel.refuel.ui.wallet.MyWalletTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.general.Config;
+import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.ui.main.MainActivity;
+import cn.gardarel.refuel.ui.wallet.MyWalletTest;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendStub;
+
+/**
+ * Job 9, mine: the Mine tab's header opens the profile, which shows the nickname the server holds
+ * and saves an edited one; Settings' pay-password row opens the pay-password screen for a member
+ * with a password, which sends the SMS code (business type 4) and the new password; a member
+ * without no-card pay is told so instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private static final String MEMBER = "/su-oil-app/member/getMemAccountByMemberNo/u-9";
+    private BackendStub mStub;
+    private Config mConfig;
+
+    @Before
+    public void setUp() throws Exception {
+        mStub = new BackendStub().start();
+        HttpManager.setGateway(mStub.baseUrl());
+        mConfig = AppApplication.getAppApplication().getConfig();
+        mConfig.setUserId("u-9");
+        mConfig.setPhoneNum("13700009999");
+        mConfig.setAgreementStatu(true);
+        MyWalletTest.freshStatics();
+    }
+
+    @After
+    public void tearDown() {
+        HttpManager.setGateway(null);
+        mStub.stop();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private JsonObject body(String path) {
+        return JsonParser.parseString(mStub.last(path).body).getAsJsonObject();
+    }
+
+    @Test
+    public void headerOpensProfileWhichSavesTheNickname() throws Exception {
+        mStub.reply(MEMBER, "{\"code\":200,\"result\":{\"memberPhone\":\"13700009999\"}}");
+        mStub.reply("/su-oil-app/app/api/mobileuser/queryMobileUserByUserId", "{\"code\":200,\"result\":{\"uid\":\"w-9\",\"nickName\":\"老王\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.linearLayoutMainMine).performClick();
+        settle(MEMBER, mStub);
+        mineView(main).findViewById(R.id.ll_user_info).performClick();
+
+        UserInfoActivity info = next(main, UserInfoActivity.class);
+        settle("/su-oil-app/app/api/mobileuser/queryMobileUserByUserId", mStub);
+        assertEquals("13700009999", body("/su-oil-app/app/api/mobileuser/queryMobileUserByUserId").get("phoneNumber").getAsString());
+        assertEquals("老王", text(info.getWindow().getDecorView(), R.id.user_nick_name));
+        info.findViewById(R.id.user_info_edit).performClick();
+        ((EditText) info.findViewById(R.id.user_nick_name)).setText("小王");
+        info.findViewById(R.id.user_info_modify).performClick();
+        settle("/su-oil-app/ucenter/user/modify-user", mStub);
+        JsonObject sent = body("/su-oil-app/ucenter/user/modify-user");
+        assertEquals("w-9", sent.get("userId").getAsString());
+        assertEquals("小王", sent.get("nickName").getAsString());
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("小王", mConfig.getNickName());
+    }
+
+    @Test
+    public void settingsSetsThePayPassword() throws Exception {
+        mStub.reply(MEMBER, "{\"code\":200,\"result\":{\"setPayPass\":true,\"hasOpenPayment\":true}}");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_pay_pwd_setting).performClick();
+        settle(MEMBER, mStub);
+
+        SettingPayPwdActivity pwd = next(settings, SettingPayPwdActivity.class);
+        pwd.findViewById(R.id.send_code).performClick();
+        settle("/su-oil-app/memberAuths/send", mStub);
+        JsonObject sent = body("/su-oil-app/memberAuths/send");
+        assertEquals("4", sent.get("businessType").getAsString());
+        assertEquals("13700009999", sent.get("phoneNumber").getAsString());
+        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("246810");
+        ((EditText) pwd.findViewById(R.id.edt_more_input_pay_pwd)).setText("246810");
+        ((EditText) pwd.findViewById(R.id.edt_code)).setText("998877");
+        pwd.findViewById(R.id.btn_setting_pay_pwd).performClick();
+        settle("/su-oil-app/member/editPayPassword", mStub);
+        sent = body("/su-oil-app/member/editPayPassword");
+        assertEquals("246810", sent.get("payPassword").getAsString());
+        assertEquals("998877", sent.get("verificationCode").getAsString());
+        assertEquals("u-9", sent.get("uid").getAsString());
+        assertTrue(pwd.isFinishing());
+        assertTrue(mConfig.isSetPassword());
+    }
+
+    @Test
+    public void payPasswordNeedsNoCardPay() throws Exception {
+        mStub.reply(MEMBER, "{\"code\":200,\"result\":{\"setPayPass\":false,\"hasOpenPayment\":false}}");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_pay_pwd_setting).performClick();
+        settle(MEMBER, mStub);
+        assertEquals("您尚未开通无卡支付，无需设置支付密码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+}
