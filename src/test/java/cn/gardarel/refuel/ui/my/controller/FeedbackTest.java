@@ -1,0 +1,83 @@
+package cn.gardarel.refuel.ui.my.controller;
+
+import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.ui.wallet.MyWalletTest;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendStub;
+
+/**
+ * Job 9, feedback: Settings' feedback row opens the form; a contact phone and a text are sent for
+ * the user (no pictures) and the form closes; a phone that is not a mobile number sends nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    private static final String ADD = "/su-oil-app/api/feedback/add";
+    private BackendStub mStub;
+
+    @Before
+    public void setUp() throws Exception {
+        mStub = new BackendStub().start();
+        HttpManager.setGateway(mStub.baseUrl());
+        AppApplication.getAppApplication().getConfig().setUserId("u-9");
+        MyWalletTest.freshStatics();
+    }
+
+    @After
+    public void tearDown() {
+        HttpManager.setGateway(null);
+        mStub.stop();
+    }
+
+    private FeedbackActivity open(String phone, String content) {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_feedback).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_feed_back_title)).setText(phone);
+        ((EditText) feedback.findViewById(R.id.et_feed_back_content)).setText(content);
+        feedback.findViewById(R.id.tv_feed_back_submit).performClick();
+        return feedback;
+    }
+
+    @Test
+    public void feedbackIsSentForTheUser() throws Exception {
+        FeedbackActivity feedback = open("13700009999", "加油机扫码很慢");
+        settle(ADD, mStub);
+        JsonObject sent = JsonParser.parseString(mStub.last(ADD).body).getAsJsonObject();
+        assertEquals("u-9", sent.get("userId").getAsString());
+        assertEquals("13700009999", sent.get("phoneNum").getAsString());
+        assertEquals("加油机扫码很慢", sent.get("content").getAsString());
+        assertEquals("反馈内容提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void wrongPhoneSendsNothing() throws Exception {
+        open("12345678901", "加油机扫码很慢");
+        settle(null, mStub);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(mStub.requests(ADD).isEmpty());
+    }
+}
