@@ -128,6 +128,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
 
             }
         }
+        findViewById<ImageView>(R.id.ivMainForum).isSelected = position == 3
     }
 
     // Runs when an Intent reaches this existing instance. The switch value defaults to 0 when the
@@ -138,6 +139,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
         val bundle = intent!!.extras
         if (bundle != null) {
             mSwitchTab = bundle.getInt(VALUE_STRING_SWITCH_TAB_KAY, 0)
+            if (bundle.containsKey("jumpMessage") || bundle.containsKey("msg_type")) pushMessageSkip(intent)
             if (mSwitchTab == VALUE_INT_LOGIN_OUT) {
                 HttpHeaderUtil.setToken(this, "")
                 // The push alias is the user's phoneNum followed by enterpriseId, read here before
@@ -174,6 +176,8 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
         findViewById<LinearLayout>(R.id.linearLayoutMainHome).setOnClickListener(clickListener)
         findViewById<LinearLayout>(R.id.linearLayoutMainProductOrder).setOnClickListener(clickListener)
         findViewById<LinearLayout>(R.id.linearLayoutMainMine).setOnClickListener(clickListener)
+        findViewById<LinearLayout>(R.id.linearLayoutMainForum).setOnClickListener { vp_main_content.setCurrentItem(3, false) }
+        if (intent.hasExtra("jumpMessage") || intent.hasExtra("msg_type")) pushMessageSkip(intent)
 
         // Bus events are handled on the main thread, so they can touch views directly.
         registerClickLookMoreActivitysEvent()
@@ -259,6 +263,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
         mFragmentList.add(JsHomeFragment())
         mFragmentList.add(OrderFragment())
         mFragmentList.add(MineFragment())
+        mFragmentList.add(if (mConfig.isApplets) PreferenceMainFragment() else ForumMainFragment())
 
 
         mMainViewPagerAdapter = MainViewPagerAdapter(supportFragmentManager, mFragmentList)
@@ -528,6 +533,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
     // check. If already accepted, only the version check runs, and only when getCheckedVerByNet is
     // false.
     private fun getData() {
+        (appPresenter as MainPresenter).getHasApplets(mConfig.stationId)
         if (!mConfig.agreementStatu) {
             var mAgreementAlertDialog = AgreementAlertDialog(this).builder()
             mAgreementAlertDialog.show();
@@ -594,6 +600,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
             mFragmentList[3] = ForumMainFragment()
         }
         vp_main_content.getAdapter()?.notifyDataSetChanged()
+        findViewById<TextView>(R.id.tvMainForum).text = if (mConfig.isApplets) "优惠" else "车友会"
         setViewTheme(mConfig.themeId)
     }
 

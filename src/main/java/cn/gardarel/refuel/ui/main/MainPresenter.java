@@ -2,10 +2,13 @@ package cn.gardarel.refuel.ui.main;
 
 import android.content.Context;
 
+import cn.gardarel.refuel.AppApplication;
 import cn.gardarel.refuel.base.BaseMVPPresenter;
 import cn.gardarel.refuel.http.HttpSubscriber;
 import cn.gardarel.refuel.http.utils.HttpBean;
 import cn.gardarel.refuel.ui.pay.IPayHttpAPI;
+import cn.gardarel.refuel.utils.RxBus;
+import cn.gardarel.refuel.utils.RxBusMessage;
 
 import io.reactivex.Flowable;
 
@@ -44,4 +47,18 @@ public class MainPresenter extends BaseMVPPresenter<IMainView> {
         });
     }
 
+    /**
+     * 判断站点是否有小程序入口：有则第四页为优惠（小程序）页，否则为车友会；保存后通知MainActivity切换（RxBus 24）
+     */
+    public void getHasApplets(String stationId) {
+        Flowable<HttpBean<String>> bean = getRequest(IMainHttpAPI.class).getHasApplets(stationId);
+        toSubscriber(bean, new HttpSubscriber<String>(mContext, false) {
+            @Override
+            public void onSuccess(String hasApplets) {
+                super.onSuccess(hasApplets);
+                AppApplication.getAppApplication().getConfig().setApplets("true".equals(hasApplets) || "1".equals(hasApplets));
+                RxBus.getInstance().post(new RxBusMessage(24));
+            }
+        });
+    }
 }

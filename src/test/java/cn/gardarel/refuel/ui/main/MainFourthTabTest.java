@@ -1,0 +1,92 @@
+package cn.gardarel.refuel.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.ui.forum.controller.ForumMainFragment;
+import cn.gardarel.refuel.ui.preferences.controller.PreferenceMainFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStub;
+
+/**
+ * Jobs 10 and 12 from the main screen: its fourth tab is the forum (车友会), or the merchant offers
+ * (优惠) when the server says the user's station has an applet entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainFourthTabTest {
+    private static final String APPLETS = "/su-oil-app/tuyou-erp/stations/has-applet-station/s8";
+    private BackendStub mStub;
+
+    @Before
+    public void setUp() throws Exception {
+        mStub = new BackendStub().start();
+        HttpManager.setGateway(mStub.baseUrl());
+        AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
+        AppApplication.getAppApplication().getConfig().setStationId("s8");
+    }
+
+    @After
+    public void tearDown() {
+        HttpManager.setGateway(null);
+        mStub.stop();
+    }
+
+    @Test
+    public void forumTabOpensTheForumWithTheServersTopics() throws Exception {
+        mStub.reply(APPLETS, "{\"code\":200,\"result\":\"false\"}");
+        mStub.reply("/su-oil-app/api/article/getThemeList", "{\"code\":200,\"result\":[{\"id\":\"3\",\"name\":\"自驾游\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(mStub.await(APPLETS, 1, 5000));
+        main.findViewById(R.id.linearLayoutMainForum).performClick();
+        ViewPager pager = main.findViewById(R.id.vp_main_content);
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.ivMainForum).isSelected());
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        assertTrue(page instanceof ForumMainFragment);
+        TabLayout topics = page.getView().findViewById(R.id.tl_forum_topic);
+        for (int i = 0; i < 50 && topics.getTabCount() < 3; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("车友会", ((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("自驾游", topics.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void stationWithAppletGetsTheOffersTab() throws Exception {
+        mStub.reply(APPLETS, "{\"code\":200,\"result\":\"true\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(mStub.await(APPLETS, 1, 5000));
+        TextView label = main.findViewById(R.id.tvMainForum);
+        for (int i = 0; i < 50 && !"优惠".contentEquals(label.getText()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("优惠", label.getText().toString());
+        assertTrue(AppApplication.getAppApplication().getConfig().isApplets());
+        main.findViewById(R.id.linearLayoutMainForum).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment page = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_main_content)).getAdapter()).getItem(3);
+        assertTrue(String.valueOf(page), page instanceof PreferenceMainFragment);
+        assertEquals("优惠", ((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString());
+    }
+}

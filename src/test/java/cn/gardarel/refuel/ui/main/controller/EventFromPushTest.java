@@ -1,0 +1,104 @@
+package cn.gardarel.refuel.ui.main.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.base.MyReceiver;
+import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.ui.activity.controller.LotteryDetailsActivity;
+import cn.gardarel.refuel.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStub;
+
+/**
+ * Job 11 as the app reaches it: an opened push notification brings up the main screen, which opens
+ * the notice list; an activity notice there opens that activity's details (here a lottery).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventFromPushTest {
+    private BackendStub mStub;
+
+    @After
+    public void tearDown() {
+        HttpManager.setGateway(null);
+        mStub.stop();
+    }
+
+    @Test
+    public void pushOpensNoticesAndAnActivityNoticeOpensItsDetails() throws Exception {
+        mStub = new BackendStub().start();
+        HttpManager.setGateway(mStub.baseUrl());
+        AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
+        AppApplication.getAppApplication().getConfig().setPhoneNum("13800000000");
+        mStub.reply("/su-oil-app/tuyou-sms/ym-push/log/page", "{\"code\":200,\"result\":{\"total\":1,\"list\":[{\"msgType\":3,"
+                + "\"createTime\":\"2024-05-01 10:00\",\"extendFild\":{\"msgType\":3,\"activityClass\":1,\"activityId\":\"66\","
+                + "\"activityName\":\"幸运刮刮乐\",\"activityType\":\"抽奖\"}}]}}");
+        mStub.reply("/su-oil-app/tuyou-sale/draw-activity/web/66", "{\"code\":200,\"result\":{\"activityName\":\"五一刮刮乐\","
+                + "\"startTime\":\"2024-05-01 00:00:00\",\"endTime\":\"2024-05-31 23:59:59\",\"ruleType\":2,\"ruleDate\":[1,15],\"timeList\":[],\"drawSuperConditions\":[]}}");
+
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{}");
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent notices = shadowOf(mainActivity).getNextStartedActivity();
+        while (notices != null && notices.getComponent() == null) {
+            notices = shadowOf(mainActivity).getNextStartedActivity();
+        }
+        assertEquals(NoticeMessageActivity.class.getName(), notices.getComponent().getClassName());
+
+        NoticeMessageActivity list = Robolectric.buildActivity(NoticeMessageActivity.class, notices).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_message);
+        for (int i = 0; i < 50 && rows.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(mStub.last("/su-oil-app/tuyou-sms/ym-push/log/page").body.contains("13800000000"));
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        assertTrue(texts(row.itemView).contains("幸运刮刮乐"));
+        row.itemView.performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(LotteryDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        LotteryDetailsActivity lottery = Robolectric.buildActivity(LotteryDetailsActivity.class, details).setup().get();
+        TextView name = lottery.findViewById(R.id.tv_coupon_name);
+        for (int i = 0; i < 50 && name.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("五一刮刮乐", name.getText().toString());
+        assertEquals("2024-05-01 至 2024-05-31  每月1、15号",
+                ((TextView) lottery.findViewById(R.id.tv_activity_period)).getText().toString());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
