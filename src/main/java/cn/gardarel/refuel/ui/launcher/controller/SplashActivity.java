@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.base.BaseMVPActivity;
 import cn.gardarel.refuel.http.utils.HttpHeaderUtil;
+import cn.gardarel.refuel.ui.activity.controller.SetWordsActivity;
 import cn.gardarel.refuel.ui.launcher.presenter.SplashPresenter;
 import cn.gardarel.refuel.ui.launcher.view.ISplashView;
 import cn.gardarel.refuel.ui.main.MainActivity;
@@ -260,6 +261,13 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
                         Intent intent = new Intent(context, RegisterActivity.class);
                         intent.putExtra("SharedUserId", userUid);
                         startActivity(intent);
+                    } else if (!TextUtils.isEmpty(obj.paramMap.get("giftId"))) {
+                        /** 集字转赠分享链接：跳转集字活动领取 */
+                        if (null != mTime) {
+                            mTime.cancel();
+                        }
+                        startActivity(new Intent(context, SetWordsActivity.class).putExtra("flag", 1)
+                                .putExtra("giftId", obj.paramMap.get("giftId")).putExtra("activityId", obj.paramMap.get("activityId")));
                     }
                 }
             }
