@@ -1,0 +1,72 @@
+package cn.gardarel.refuel.ui.forum.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.http.main.HttpManager;
+
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStub;
+
+/**
+ * Job 10, search: the keyboard's search key sends the typed keyword and the screen lists the related
+ * topics; a failed search shows the server's message in the empty state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchForumTest {
+    private static final String SEARCH = "/su-oil-app/api/article/getArticleList";
+    private BackendStub mStub;
+
+    @After
+    public void tearDown() {
+        HttpManager.setGateway(null);
+        mStub.stop();
+    }
+
+    @Test
+    public void searchShowsTopicsOrTheFailure() throws Exception {
+        mStub = new BackendStub().start();
+        HttpManager.setGateway(mStub.baseUrl());
+        AppApplication.getAppApplication().getConfig().setUserId("u1");
+        mStub.reply(SEARCH, "{\"code\":200,\"result\":{\"themeList\":[{\"id\":1,\"name\":\"加油攻略\"},{\"id\":2,\"name\":\"省油\"}]}}");
+
+        SearchForumActivity search = Robolectric.buildActivity(SearchForumActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText(" 加油 ");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(mStub.await(SEARCH, 1, 5000));
+        assertEquals("加油", JsonParser.parseString(mStub.last(SEARCH).body).getAsJsonObject().get("keyword").getAsString());
+        TextView topics = search.findViewById(R.id.tv_theme);
+        for (int i = 0; i < 50 && topics.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("相关话题 · 2个", topics.getText().toString());
+
+        mStub.reply("/su-oil-app/api/article/getHotArticleList", "{\"code\":200,\"result\":{\"total\":0,\"list\":[]}}");
+        mStub.reply(SEARCH, "{\"code\":500,\"msg\":\"搜索服务繁忙\"}");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TextView empty = search.findViewById(R.id.tv_empty);
+        for (int i = 0; i < 50 && !"搜索服务繁忙".contentEquals(empty.getText()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("搜索服务繁忙", empty.getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.empty_layout).getVisibility());
+    }
+}
