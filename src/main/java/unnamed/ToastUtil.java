@@ -8,7 +8,7 @@ import android.widget.Toast;
 /**
  * 提示与结果回传: short toasts, and the result JSON ({"code","msg"[,"mOrderNo"]}) that a payment
  * screen hands back to the app that started it, as the extras "resultCode" (the code) and
- * "result" (the JSON) under the caller's request result code.
+ * "resultJson" (the JSON, the name the module's screens read) under the caller's request result code.
  */
 public class ToastUtil {
 
@@ -79,7 +79,7 @@ public class ToastUtil {
     }
 
     /**
-     * Sets the result (extras "resultCode" = code, "result" = json) under resultCode and closes
+     * Sets the result (extras "resultCode" = code, "resultJson" = json) under resultCode and closes
      * the screen; a context that is not an Activity has no result to set.
      */
     public static void returnResult(Context context, String json, int code, int resultCode) {
@@ -87,7 +87,7 @@ public class ToastUtil {
             Activity activity = (Activity) context;
             Intent intent = new Intent();
             intent.putExtra("resultCode", code);
-            intent.putExtra("result", json);
+            intent.putExtra("resultJson", json);
             activity.setResult(resultCode, intent);
             activity.finish();
         }

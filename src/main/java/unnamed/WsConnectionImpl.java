@@ -17,6 +17,12 @@ public class WsConnectionImpl implements ConnectionCallback {
      * Set when a try has ended (connected or failed).
      */
     public boolean tryEnded = false;
+    /**
+     * Counts the runs; a run whose number is no longer current stops. Once connected the run ends
+     * at once (not active), so a drop right after is told to the listeners as a drop, not taken
+     * for a failed try.
+     */
+    public volatile int run = 0;
 
     public WsConnectionImpl(WebSocketManager manager, ConnectionStateListener stateListener) {
         this.manager = manager;
@@ -30,28 +36,30 @@ public class WsConnectionImpl implements ConnectionCallback {
 
     @Override
     public void onDisconnected() {
+        final int myRun;
         synchronized (lock) {
             if (active) {
                 return;
             }
             active = true;
             connected = false;
+            myRun = ++run;
         }
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                runTries();
+                runTries(myRun);
             }
         }, "WsReconnect");
         thread.setDaemon(true);
         thread.start();
     }
 
-    public void runTries() {
+    public void runTries(int myRun) {
         WebSocketConfig options = WebSocketManager.optionsOf(manager);
         int tries = Math.max(0, options.getRetryCount()) + 1;
         long timeoutMs = Math.max(1, options.getConnectTimeout()) * 1000L;
-        for (int i = 0; i < tries && !WebSocketManager.isManualClose(manager); i++) {
+        for (int i = 0; i < tries && run == myRun && !WebSocketManager.isManualClose(manager); i++) {
             synchronized (lock) {
                 tryEnded = false;
             }
@@ -67,6 +75,9 @@ public class WsConnectionImpl implements ConnectionCallback {
                         return;
                     }
                 }
+                if (run != myRun) {
+                    return;
+                }
                 if (connected) {
                     active = false;
                     stateListener.onConnected();
@@ -80,6 +91,9 @@ public class WsConnectionImpl implements ConnectionCallback {
             }
         }
         synchronized (lock) {
+            if (run != myRun) {
+                return;
+            }
             active = false;
             if (connected) {
                 stateListener.onConnected();
@@ -94,6 +108,7 @@ public class WsConnectionImpl implements ConnectionCallback {
         synchronized (lock) {
             connected = true;
             tryEnded = true;
+            active = false;
             lock.notifyAll();
         }
     }
