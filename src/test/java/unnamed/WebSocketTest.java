@@ -89,7 +89,9 @@ public class WebSocketTest {
         AppManager.getInstance().dispatch(new SimpleWsListener() {
             @Override
             public void onConnected() {
-                events.add("connected");
+                // Once listeners hear "connected" the connect run is over, so a drop that follows
+                // reaches them as "closed" (not swallowed as a failed try and redialled).
+                events.add(AppManager.getInstance().socket.connection.isActive() ? "connected, run still on" : "connected");
             }
 
             @Override

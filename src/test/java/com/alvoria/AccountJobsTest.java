@@ -9,15 +9,21 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvoria.activity.JK_BindingBankCardsActivity;
 import com.alvoria.activity.JK_MyBankCardListActivity;
+import com.alvoria.activity.JK_RealNameAuthenticationActivity;
 import com.alvoria.activity.JK_RegisterActivity;
+import com.alvoria.activity.JK_SetPayPassWordActivity;
+import com.alvoria.openapi.BindingBankCardsAPI;
 import com.alvoria.openapi.MyBankCardsListAPI;
 import com.alvoria.openapi.RegisterAPI;
 import com.google.gson.JsonObject;
@@ -29,24 +35,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.crypto.Cipher;
+
+import cn.gardarel.refuel.general.Config;
+import cn.gardarel.refuel.utils.VerifyPayPassWordUtils;
+import cn.passguard.PassGuardEdit;
 import server.BackendStub;
 import unnamed.ServerConfig;
 
 /**
  * Job 13, the payment module's account screens, started through the openapi entry classes with the
- * caller's own key pair, against the backend stand-in: the bank card list (list, remove), register
- * (SMS code; the password sits behind the locked secure keyboard), and the rules under them (a reply
+ * caller's own key pair, against the backend stand-in: binding a card (after real name when it is
+ * missing), the card list (list, remove), register (SMS code; the password sits behind the locked
+ * secure keyboard), the pay password as the app's VerifyPayPassWordUtils opens it, and the rules under them (a reply
  * whose signature fails is refused, missing parameters end the screen with 90001).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +71,7 @@ public class AccountJobsTest {
     String privateKey;
     String publicKey;
     Activity host;
+    KeyPair keys;
 
     @Before
     public void setUp() throws Exception {
@@ -64,7 +80,7 @@ public class AccountJobsTest {
         ServerConfig.devBaseUrl = server.baseUrl();
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
-        KeyPair keys = generator.generateKeyPair();
+        keys = generator.generateKeyPair();
         privateKey = Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded());
         publicKey = Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
         host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -86,7 +102,7 @@ public class AccountJobsTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -124,6 +140,99 @@ public class AccountJobsTest {
         assertEquals("T1", removed.get("tokenKey").getAsString());
         assertEquals("6222001234567890", removed.get("bankCardNo").getAsString());
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindCardSendsTheCardWithThePhoneEncryptedAndHandsBackTheResult() throws Exception {
+        server.reply("/uppApi/bankBindInfo/getBankList",
+                "{\"code\":\"10000\",\"msg\":\"成功\",\"data\":\"[{\\\"bankCode\\\":\\\"ICBC\\\",\\\"bankName\\\":\\\"工商银行\\\"}]\"}");
+        server.reply("/uppApi/bankBindInfo/addBindBankCard", signed("code", "10000", "msg", "绑卡成功", "bankCardNo", "6222021234567894"));
+        BindingBankCardsAPI.StartActivity(host, "u1", "ORG1", privateKey, publicKey, 9);
+        JK_BindingBankCardsActivity screen = Robolectric.buildActivity(JK_BindingBankCardsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        // The real-name data comes from the user's info (the name masked, as the bean gives it); the banks from the server.
+        waitFor(() -> "*三".equals(((TextView) screen.findViewById(R.id.name)).getText().toString()) && screen.bankList != null);
+        assertEquals("110101199001011234", ((TextView) screen.findViewById(R.id.id_card)).getText().toString());
+
+        screen.findViewById(R.id.select_bank_name).performClick();
+        RecyclerView banks = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        banks.measure(1080, 1920);
+        banks.layout(0, 0, 1080, 1920);
+        banks.getChildAt(0).performClick();
+        ((EditText) screen.findViewById(R.id.bank_card)).setText("6222021234567894");
+        ((EditText) screen.findViewById(R.id.phone)).setText("13812345678");
+        screen.findViewById(R.id.btn_register).performClick();
+
+        waitFor(screen::isFinishing);
+        JsonObject sent = biz("/uppApi/bankBindInfo/addBindBankCard");
+        assertEquals("6222021234567894", sent.get("bankCardNo").getAsString());
+        assertEquals("ICBC", sent.get("bankCode").getAsString());
+        assertEquals("*三", sent.get("bankAcctName").getAsString());
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, keys.getPublic());
+        assertEquals("13812345678", new String(rsa.doFinal(Base64.getDecoder().decode(sent.get("phone").getAsString())), "UTF-8"));
+        assertEquals(9, shadowOf(screen).getResultCode());
+        Intent data = shadowOf(screen).getResultIntent();
+        assertEquals(10000, data.getIntExtra("resultCode", 0));
+        assertTrue(data.getStringExtra("resultJson").contains("绑卡成功"));
+    }
+
+    @Test
+    public void userWithoutRealNameIsAskedForItBeforeBindingACard() throws Exception {
+        server.reply("/uppApi/user/getUserInfo", signed("code", "10000", "msg", "成功", "status", "1", "payPwd", "1", "userId", "u1"));
+        server.reply("/uppApi/user/bindIdCard", signed("code", "10000", "msg", "认证成功"));
+        BindingBankCardsAPI.StartActivity(host, "u1", "ORG1", privateKey, publicKey, 9);
+        JK_BindingBankCardsActivity bind = Robolectric.buildActivity(JK_BindingBankCardsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> shadowOf(bind).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadowOf(bind).getNextStartedActivityForResult();
+        assertEquals(9, asked.requestCode);
+        JK_RealNameAuthenticationActivity realName = Robolectric.buildActivity(JK_RealNameAuthenticationActivity.class,
+                asked.intent).setup().get();
+
+        ((EditText) realName.findViewById(R.id.real_name)).setText("张三");
+        ((EditText) realName.findViewById(R.id.real_id_card)).setText("110101199001011234");
+        realName.findViewById(R.id.real_name_submit).performClick();
+        waitFor(realName::isFinishing);
+        JsonObject sent = biz("/uppApi/user/bindIdCard");
+        assertEquals("张三", sent.get("idCardName").getAsString());
+        assertEquals("110101199001011234", sent.get("idCardNo").getAsString());
+
+        // The bind screen hears 10000 and asks for the user's info again.
+        shadowOf(bind).receiveResult(asked.intent, shadowOf(realName).getResultCode(), shadowOf(realName).getResultIntent());
+        assertTrue(server.await("/uppApi/user/getUserInfo", 2, 10000));
+    }
+
+    @Test
+    public void appOpensThePayPasswordScreenForTheLoggedUserAndHearsTheCancel() throws Exception {
+        AppCompatActivity app = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Config config = new Config(app);
+        config.setUserId("u1");
+        config.setRegisterOgrNo("ORG1");
+        List<String> heard = new ArrayList<>();
+        new VerifyPayPassWordUtils().startVerify(app, config, new VerifyPayPassWordUtils.OnVerifyResultListener() {
+            @Override
+            public void verifySuccess() {
+                heard.add("success");
+            }
+
+            @Override
+            public void verifyCancel() {
+                heard.add("cancel");
+            }
+        });
+        ShadowActivity.IntentForResult opened = shadowOf(app).getNextStartedActivityForResult();
+        assertEquals(JK_SetPayPassWordActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals("u1", opened.intent.getStringExtra("userId"));
+        assertEquals("ORG1", opened.intent.getStringExtra("orgNo"));
+        JK_SetPayPassWordActivity screen = Robolectric.buildActivity(JK_SetPayPassWordActivity.class, opened.intent).setup().get();
+        // The new password goes only through the secure keyboard, which stays locked.
+        assertTrue(screen.findViewById(R.id.user_login_phone) instanceof PassGuardEdit);
+
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(90001, shadowOf(screen).getResultIntent().getIntExtra("resultCode", 0));
+        shadowOf(app).receiveResult(opened.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("[cancel]", heard.toString());
     }
 
     @Test

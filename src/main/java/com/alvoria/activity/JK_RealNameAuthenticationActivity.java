@@ -109,7 +109,7 @@ public class JK_RealNameAuthenticationActivity extends JK_BaseActivity implement
             params.put("userId", userId);
             params.put("idCardName", name);
             params.put("idCardNo", idCard);
-            payPresenter.requestV(getApplicationContext(), CipherUtil.signParams(params, privateKey), 1);
+            payPresenter.requestV(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey), 1);
         }
     }
 

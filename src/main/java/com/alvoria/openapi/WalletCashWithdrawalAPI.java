@@ -53,7 +53,7 @@ public class WalletCashWithdrawalAPI {
             intent.putExtra("mOrderNo", mOrderNo);
             // returnCode is passed both as an extra and as the request code. Unboxing a null value
             // throws, and a negative value means no result is delivered.
-            intent.putExtra("returnCode", returnCode);
+            intent.putExtra("resultCode", returnCode);
             ((Activity) context).startActivityForResult(intent,  returnCode);
         }
     }
