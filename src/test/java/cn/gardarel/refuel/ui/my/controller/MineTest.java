@@ -16,6 +16,7 @@ import cn.gardarel.refuel.AppApplication;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.general.Config;
 import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.ui.home.controller.WebviewActivity;
 import cn.gardarel.refuel.ui.main.MainActivity;
 import cn.gardarel.refuel.ui.wallet.MyWalletTest;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendStub;
 
 /**
- * Job 9, mine: the Mine tab's header opens the profile, which shows the nickname the server holds
+ * Job 9, mine: the Mine tab's coupon row opens the user's coupon page; its header opens the profile, which shows the nickname the server holds
  * and saves an edited one; Settings' pay-password row opens the pay-password screen for a member
  * with a password, which sends the SMS code (business type 4) and the new password; a member
  * without no-card pay is told so instead.
@@ -63,6 +64,9 @@ public class MineTest {
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity(); // the home tab's permission request
+        }
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -78,6 +82,10 @@ public class MineTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.linearLayoutMainMine).performClick();
         settle(MEMBER, mStub);
+        mineView(main).findViewById(R.id.ll_mine_quan).performClick();
+        assertEquals("https://gateway.app.example/h5/pages/couponList.html?userUid=u-9",
+                next(main, WebviewActivity.class).getIntent().getStringExtra("data.key"));
+        settle(null, mStub);
         mineView(main).findViewById(R.id.ll_user_info).performClick();
 
         UserInfoActivity info = next(main, UserInfoActivity.class);
