@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,7 +41,8 @@ import server.BackendStub;
 /**
  * Job 8, bank cards: the wallet's card button lists the bound cards (number masked); adding one
  * sends the card and reserved phone, the SMS step verifies the code with messageType 3, and the
- * success dialog's button makes the card list load again. A short card number stops the request.
+ * success dialog's button makes the card list load again; a card swiped open is unbound through its
+ * menu. A short card number stops the request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardsTest {
@@ -130,5 +132,32 @@ public class BankCardsTest {
         settle(null, mStub);
         assertEquals("请输入完整的卡号", ShadowToast.getTextOfLatestToast());
         assertTrue(mStub.requests("/su-oil-app/icbc/account/binding").isEmpty());
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void swipedCardIsUnbound() throws Exception {
+        mStub.reply(CARDS, "{\"code\":200,\"data\":[{\"bindMedium\":\"6222000011112222\"},{\"bindMedium\":\"6222000033334444\"}]}");
+        MyBankCardsActivity cards = Robolectric.buildActivity(MyBankCardsActivity.class).setup().get();
+        settle(CARDS, mStub);
+        assertEquals("2 **** **** **** 2222", firstCardNo(cards));
+        RecyclerView list = cards.findViewById(R.id.rv_my_bankcards);
+        float y = list.getChildAt(0).getBottom() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, 600, y);
+        for (int x = 550; x >= 100; x -= 50) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, 100, y);
+        touch(list, MotionEvent.ACTION_DOWN, 700, y);
+        touch(list, MotionEvent.ACTION_UP, 700, y);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        settle("/su-oil-app/icbc/account/unBinding", mStub);
+        JsonObject sent = JsonParser.parseString(mStub.last("/su-oil-app/icbc/account/unBinding").body).getAsJsonObject();
+        assertEquals("6222000011112222", sent.get("bindMedium").getAsString());
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1 **** **** **** 4444", firstCardNo(cards));
     }
 }
