@@ -34,7 +34,8 @@ import server.BackendStub;
 /**
  * Job 8, the wallet as the app opens it: the Mine tab shows the member's account, its wallet row
  * asks for the e-account status, and with the wallet fully open MyWalletActivity shows the balances
- * (cents as yuan) and the income/expense history the stand-in sent.
+ * (cents as yuan) and the income/expense history the stand-in sent. An empty history (code 1008)
+ * and a failed one show different placeholders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletTest {
@@ -137,5 +138,20 @@ public class MyWalletTest {
         assertEquals("示例加油站", text(list.getChildAt(0), R.id.tv_trans_station));
         assertEquals("+200.00", text(list.getChildAt(1), R.id.tv_trans_amount));
         assertEquals("￥173.45", text(list.getChildAt(1), R.id.tv_trans_balance));
+    }
+
+    @Test
+    public void historyErrorsShowTheirPlaceholder() throws Exception {
+        String history = "/su-oil-app/member/incomeExpenditureDetails/u-8";
+        mStub.reply(history, "{\"code\":1008,\"msg\":\"暂无数据\"}");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        settle(history, mStub);
+        assertEquals("暂无收支明细", text(wallet.findViewById(R.id.pv_placeholder), R.id.iv_placeholder_hint));
+
+        mStub.reply(history, "{\"code\":500,\"msg\":\"系统繁忙\"}");
+        wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        assertTrue(mStub.await(history, 2, 10000));
+        settle(null, mStub);
+        assertEquals("数据加载失败，请重试", text(wallet.findViewById(R.id.pv_placeholder), R.id.iv_placeholder_hint));
     }
 }
