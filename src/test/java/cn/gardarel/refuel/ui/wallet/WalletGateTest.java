@@ -15,6 +15,7 @@ import cn.gardarel.refuel.AppApplication;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.main.MainActivity;
+import cn.gardarel.refuel.ui.recharge.controller.RechargeActivity;
 import cn.gardarel.refuel.ui.wallet.controller.OpenNoCardPayActivity;
 import cn.gardarel.refuel.ui.wallet.controller.OpenWalletResultActivity;
 import cn.gardarel.refuel.ui.wallet.controller.UploadPhoneidActivity;
@@ -33,7 +34,7 @@ import server.BackendStub;
 /**
  * Job 8, the wallet gate behind Mine's wallet row: no wallet asks to open one (ID card upload),
  * a wallet without no-card pay asks to open that (with the bank phone), a pending wallet shows
- * the "in progress" result, and the four listed error codes only show the server's reason. The
+ * the "in progress" result, a fully open one lets the member row recharge, and the four listed error codes only show the server's reason. The
  * upload step refuses to go on before the card's front side was recognised.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +58,9 @@ public class WalletGateTest {
         mStub.stop();
     }
 
-    private Intent tapWallet(MainActivity main, View mine, String info, int count) throws Exception {
+    private Intent tap(MainActivity main, View mine, int row, String info, int count) throws Exception {
         mStub.reply(INFO, info);
-        mine.findViewById(R.id.ll_mine_wallet).performClick();
+        mine.findViewById(row).performClick();
         assertTrue(mStub.await(INFO, count, 10000));
         settle(null, mStub);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -80,21 +81,24 @@ public class WalletGateTest {
         settle("/su-oil-app/member/getMemAccountByMemberNo/u-8", mStub);
         View mine = MyWalletTest.mineView(main);
 
-        Intent next = tapWallet(main, mine, "{\"code\":200,\"data\":{\"userStatus\":0}}", 1);
+        Intent next = tap(main, mine, R.id.ll_mine_wallet, "{\"code\":200,\"data\":{\"userStatus\":0}}", 1);
         assertEquals(UploadPhoneidActivity.class.getName(), next.getComponent().getClassName());
 
-        next = tapWallet(main, mine, "{\"code\":200,\"data\":{\"userStatus\":1,\"hasOpenPayment\":0,\"mobileNo\":\"13900001234\"}}", 2);
+        next = tap(main, mine, R.id.ll_mine_wallet, "{\"code\":200,\"data\":{\"userStatus\":1,\"hasOpenPayment\":0,\"mobileNo\":\"13900001234\"}}", 2);
         assertEquals(OpenNoCardPayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900001234", next.getStringExtra("mobileNo"));
 
-        next = tapWallet(main, mine, "{\"code\":200,\"data\":{\"userStatus\":-1}}", 3);
+        next = tap(main, mine, R.id.ll_mine_wallet, "{\"code\":200,\"data\":{\"userStatus\":-1}}", 3);
         assertEquals(OpenWalletResultActivity.class.getName(), next.getComponent().getClassName());
         OpenWalletResultActivity result = Robolectric.buildActivity(OpenWalletResultActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, result.findViewById(R.id.layout_open_query).getVisibility());
         assertEquals("查询进度", text(result.getWindow().getDecorView(), R.id.btn_again_open));
 
+        next = tap(main, mine, R.id.rl_mine_crown, "{\"code\":200,\"data\":{\"userStatus\":1,\"hasOpenPayment\":1,\"hasOpenEpay\":1}}", 4);
+        assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+
         ShadowDialog.reset();
-        next = tapWallet(main, mine, "{\"code\":1110,\"msg\":\"账户已冻结\"}", 4);
+        next = tap(main, mine, R.id.ll_mine_wallet, "{\"code\":1110,\"msg\":\"账户已冻结\"}", 5);
         assertNull(next);
         assertEquals("账户已冻结", ShadowToast.getTextOfLatestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
