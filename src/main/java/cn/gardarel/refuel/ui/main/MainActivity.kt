@@ -264,6 +264,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
         mFragmentList.add(OrderFragment())
         mFragmentList.add(MineFragment())
         mFragmentList.add(if (mConfig.isApplets) PreferenceMainFragment() else ForumMainFragment())
+        findViewById<TextView>(R.id.tvMainForum).text = if (mConfig.isApplets) "优惠" else "车友会"
 
 
         mMainViewPagerAdapter = MainViewPagerAdapter(supportFragmentManager, mFragmentList)

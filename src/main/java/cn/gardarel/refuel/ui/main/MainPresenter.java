@@ -48,7 +48,7 @@ public class MainPresenter extends BaseMVPPresenter<IMainView> {
     }
 
     /**
-     * 判断站点是否有小程序入口：有则第四页为优惠（小程序）页，否则为车友会；保存后通知MainActivity切换（RxBus 24）
+     * 判断站点是否有小程序入口：有则第四页为优惠（小程序）页，否则为车友会；有变化时保存并通知MainActivity切换（RxBus 24）
      */
     public void getHasApplets(String stationId) {
         Flowable<HttpBean<String>> bean = getRequest(IMainHttpAPI.class).getHasApplets(stationId);
@@ -56,8 +56,11 @@ public class MainPresenter extends BaseMVPPresenter<IMainView> {
             @Override
             public void onSuccess(String hasApplets) {
                 super.onSuccess(hasApplets);
-                AppApplication.getAppApplication().getConfig().setApplets("true".equals(hasApplets) || "1".equals(hasApplets));
-                RxBus.getInstance().post(new RxBusMessage(24));
+                boolean applets = "true".equals(hasApplets) || "1".equals(hasApplets);
+                if (applets != AppApplication.getAppApplication().getConfig().isApplets()) {
+                    AppApplication.getAppApplication().getConfig().setApplets(applets);
+                    RxBus.getInstance().post(new RxBusMessage(24));
+                }
             }
         });
     }
