@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.gardarel.refuel.AppApplication;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 import server.BackendStub;
 
 /**
- * Jobs 10 and 12 from the main screen: its fourth tab is the forum (车友会), or the merchant offers
+ * Jobs 10 and 12 from the main screen: its fourth tab is the forum (车友会) with the server's topics
+ * and articles, or the merchant offers
  * (优惠) when the server says the user's station has an applet entry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +53,10 @@ public class MainFourthTabTest {
     }
 
     @Test
-    public void forumTabOpensTheForumWithTheServersTopics() throws Exception {
+    public void forumTabOpensTheForumWithTheServersTopicsAndArticles() throws Exception {
         mStub.reply(APPLETS, "{\"code\":200,\"result\":\"false\"}");
+        mStub.reply("/su-oil-app/api/article/getArticleCommentList", "{\"code\":200,\"result\":{\"total\":1,"
+                + "\"list\":[{\"id\":5,\"nickName\":\"老王\",\"viewType\":\"1\",\"content\":\"油价降了\"}]}}");
         mStub.reply("/su-oil-app/api/article/getThemeList", "{\"code\":200,\"result\":[{\"id\":\"3\",\"name\":\"自驾游\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(mStub.await(APPLETS, 1, 5000));
@@ -69,6 +73,15 @@ public class MainFourthTabTest {
         }
         assertEquals("车友会", ((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("自驾游", topics.getTabAt(2).getText().toString());
+        RecyclerView articles = page.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_forum_article);
+        for (int i = 0; i < 50 && articles.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView.ViewHolder row = articles.getAdapter().createViewHolder(articles, articles.getAdapter().getItemViewType(0));
+        articles.getAdapter().bindViewHolder(row, 0);
+        assertEquals("老王", ((TextView) row.itemView.findViewById(R.id.tv_forum_item_user_name)).getText().toString());
+        assertEquals("油价降了", ((TextView) row.itemView.findViewById(R.id.tv_forum_item_content)).getText().toString());
     }
 
     @Test
