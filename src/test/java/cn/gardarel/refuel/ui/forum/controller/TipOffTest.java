@@ -11,13 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.gardarel.refuel.AppApplication;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.utils.ClickUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +41,17 @@ public class TipOffTest {
     private static final String REPORT = "/su-oil-app/api/article/report";
     private BackendStub mStub;
 
+    /** The screens' fast-click guard keeps its last tap in a static field, which outlives a test. */
+    @Before
+    public void forgetTaps() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("sLastFastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        forgetTaps();
         HttpManager.setGateway(null);
         mStub.stop();
     }
