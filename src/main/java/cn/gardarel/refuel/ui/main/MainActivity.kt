@@ -125,10 +125,12 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
                 findViewById<ImageView>(R.id.ivMainMine).isSelected = true
             }
             else -> {
-
+                for (id in intArrayOf(R.id.ivMainHome, R.id.ivMainProductOrder, R.id.ivMainMine, R.id.tvMainHome, R.id.tvMainProductOrder, R.id.tvMainMine)) findViewById<View>(id).isSelected = false
+                for (id in intArrayOf(R.id.tvMainHome, R.id.tvMainProductOrder, R.id.tvMainMine)) findViewById<TextView>(id).paint.isFakeBoldText = false
             }
         }
         findViewById<ImageView>(R.id.ivMainForum).isSelected = position == 3
+        findViewById<TextView>(R.id.tvMainForum).isSelected = position == 3
     }
 
     // Runs when an Intent reaches this existing instance. The switch value defaults to 0 when the

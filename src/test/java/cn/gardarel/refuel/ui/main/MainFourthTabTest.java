@@ -1,6 +1,7 @@
 package cn.gardarel.refuel.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -64,6 +65,7 @@ public class MainFourthTabTest {
         ViewPager pager = main.findViewById(R.id.vp_main_content);
         assertEquals(3, pager.getCurrentItem());
         assertTrue(main.findViewById(R.id.ivMainForum).isSelected());
+        assertFalse(main.findViewById(R.id.ivMainHome).isSelected());
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
         assertTrue(page instanceof ForumMainFragment);
         TabLayout topics = page.getView().findViewById(R.id.tl_forum_topic);
