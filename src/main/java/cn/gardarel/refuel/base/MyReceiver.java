@@ -55,11 +55,12 @@ public class MyReceiver extends BroadcastReceiver {
                     msg = new Gson().fromJson(extra, PushMsg.class);
                 } catch (Exception e) {
                 }
-                // Only msg_type "1" passes id and msg_type to MainActivity; every other message
+                // Only msg_type "1" passes its id (the order number) and type to MainActivity, under the
+                // names MainActivity.pushMessageSkip reads (orderNo, msgType); every other message
                 // opens it with only the jumpMessage flag.
                 if (msg != null && "1".equals(msg.getMsg_type())) {
-                    i.putExtra("id", msg.getId());
-                    i.putExtra("msg_type", msg.getMsg_type());
+                    i.putExtra("orderNo", msg.getId());
+                    i.putExtra("msgType", msg.getMsg_type());
                 } else {
                     i.putExtra("jumpMessage", "jumpMessage");
                 }

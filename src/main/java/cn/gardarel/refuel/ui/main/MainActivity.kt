@@ -141,7 +141,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
         val bundle = intent!!.extras
         if (bundle != null) {
             mSwitchTab = bundle.getInt(VALUE_STRING_SWITCH_TAB_KAY, 0)
-            if (bundle.containsKey("jumpMessage") || bundle.containsKey("msg_type")) pushMessageSkip(intent)
+            if (bundle.containsKey("jumpMessage") || bundle.containsKey("msgType")) pushMessageSkip(intent)
             if (mSwitchTab == VALUE_INT_LOGIN_OUT) {
                 HttpHeaderUtil.setToken(this, "")
                 // The push alias is the user's phoneNum followed by enterpriseId, read here before
@@ -179,7 +179,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
         findViewById<LinearLayout>(R.id.linearLayoutMainProductOrder).setOnClickListener(clickListener)
         findViewById<LinearLayout>(R.id.linearLayoutMainMine).setOnClickListener(clickListener)
         findViewById<LinearLayout>(R.id.linearLayoutMainForum).setOnClickListener { vp_main_content.setCurrentItem(3, false) }
-        if (intent.hasExtra("jumpMessage") || intent.hasExtra("msg_type")) pushMessageSkip(intent)
+        if (intent.hasExtra("jumpMessage") || intent.hasExtra("msgType")) pushMessageSkip(intent)
 
         // Bus events are handled on the main thread, so they can touch views directly.
         registerClickLookMoreActivitysEvent()
