@@ -45,7 +45,7 @@ import server.BackendStub;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefuelJobTest {
-    static final String P = "/su-oil-app/";
+    public static final String P = "/su-oil-app/";
     private BackendStub mStub;
     private Application mApp;
 
@@ -76,7 +76,7 @@ public class RefuelJobTest {
         Activity details = Robolectric.buildActivity(OilStationDetailsActivity.class, station).setup().get();
         waitFor(() -> details.findViewById(R.id.btn_buy) != null);
         details.findViewById(R.id.btn_buy).performClick();
-        Activity order = Robolectric.buildActivity(SimpleOneClickPayActivity.class, waitForStart(details)).setup().get();
+        Activity order = Robolectric.buildActivity(SimpleOneClickPayActivity.class, waitForStart(SimpleOneClickPayActivity.class)).setup().get();
         mStub.await(P + "merchant/skuFindBySelective", 1, 5000);
         order.findViewById(R.id.layout_oil_gun).performClick();
         RecyclerView guns = popupView(order).findViewById(R.id.rv_gun_number);
@@ -88,7 +88,7 @@ public class RefuelJobTest {
             keys.findViewById(key).performClick();
         }
         order.findViewById(R.id.btn_refuel).performClick();
-        Intent pay = waitForStart(order);
+        Intent pay = waitForStart(RefuelPayActivity.class);
         JsonObject sent = JsonParser.parseString(mStub.last(P + "order/init").body).getAsJsonObject();
         assertEquals(20000, sent.get("productAmountTotal").getAsLong());
         assertEquals("3", sent.get("oilGunNo").getAsString());
@@ -112,7 +112,7 @@ public class RefuelJobTest {
         payScreen.findViewById(R.id.tv_go_pay).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.layout_pay_pwd_input) != null);
         ((PayPwdInputLayout) ShadowDialog.getLatestDialog().findViewById(R.id.layout_pay_pwd_input)).getEditText().setText("135790");
-        Intent success = waitForStart(payScreen);
+        Intent success = waitForStart(RefuelPaySuccessActivity.class);
         assertTrue(mStub.last(P + "member/checkPassword").body.contains("\"payPassword\":\"135790\""));
         assertEquals("orderAmountTotal=18500", mStub.last(P + "pay/order/O-77").query);
         Activity done = Robolectric.buildActivity(RefuelPaySuccessActivity.class, success).setup().get();
@@ -121,29 +121,37 @@ public class RefuelJobTest {
     }
 
     /** A success reply of the app's gateways with the result written in single quotes. */
-    static String ok(String result) {
+    public static String ok(String result) {
         return ("{'code':200,'result':" + result + "}").replace('\'', '"');
     }
 
     /** ClickUtils keeps the last click time in a static field across tests, on a clock each test restarts. */
-    static void freshClicks() throws Exception {
+    public static void freshClicks() throws Exception {
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("sLastDoubleClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
     }
 
-    static View popupView(Activity a) {
+    public static View popupView(Activity a) {
         ShadowLooper.idleMainLooper();
         return shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    static Intent waitForStart(Activity a) throws InterruptedException {
+    /** Waits for the app to start the screen (other intents, e.g. permission requests, are skipped). */
+    public static Intent waitForStart(Class<?> screen) throws InterruptedException {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    return (next[0] = i) != null;
+                }
+            }
+            return false;
+        });
         return next[0];
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         boolean ok = done.getAsBoolean();
         for (int i = 0; i < 100 && !ok; i++) {
             Thread.sleep(50);

@@ -62,7 +62,7 @@ public class RefuelPayRulesTest {
     public void amountAbove99999Point99IsRefused() throws Exception {
         mStub.reply(P + "merchant/skuFindBySelective", ok("[{'shelvesNo':'3'}]"));
         SimpleOneClickPayActivity.jump2Me(mCaller, "S-1", "一号站");
-        Activity a = Robolectric.buildActivity(SimpleOneClickPayActivity.class, waitForStart(mCaller)).setup().get();
+        Activity a = Robolectric.buildActivity(SimpleOneClickPayActivity.class, waitForStart(SimpleOneClickPayActivity.class)).setup().get();
         mStub.await(P + "merchant/skuFindBySelective", 1, 5000);
         a.findViewById(R.id.tv_oil_money).performClick();
         View keys = popupView(a);
@@ -99,7 +99,7 @@ public class RefuelPayRulesTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("您的余额不足，请先充值", ((TextView) d.findViewById(R.id.tv_remind_msg)).getText().toString());
         d.findViewById(R.id.tv_submit).performClick();
-        assertEquals(RechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        waitForStart(RechargeActivity.class);
         assertNull(mStub.last(P + "member/checkPassword"));
     }
 
@@ -110,13 +110,12 @@ public class RefuelPayRulesTest {
         a.findViewById(R.id.tv_go_pay).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.layout_pay_pwd_input) != null);
         ((PayPwdInputLayout) ShadowDialog.getLatestDialog().findViewById(R.id.layout_pay_pwd_input)).getEditText().setText("135790");
-        Intent query = waitForStart(a);
-        assertEquals(PayResultQueryActivity.class.getName(), query.getComponent().getClassName());
+        Intent query = waitForStart(PayResultQueryActivity.class);
 
         mStub.reply(P + "order/orderNo/O-1", ok("{'orderStatus':1,'payResultDesc':'银行处理失败'}"));
         Activity q = Robolectric.buildActivity(PayResultQueryActivity.class, query).setup().get();
         q.findViewById(R.id.btn_query_result).performClick();
-        Intent failed = waitForStart(q);
+        Intent failed = waitForStart(OrderPayFailedActivity.class);
         Activity f = Robolectric.buildActivity(OrderPayFailedActivity.class, failed).setup().get();
         assertEquals("银行处理失败", text(f, R.id.tv_failed_reason));
     }
@@ -127,7 +126,7 @@ public class RefuelPayRulesTest {
         mStub.reply(P + "coupon/list/m-7", ok("[{'couponNo':'C2','couponFaceValue':1000,'couponOverlap':" + overlap + ",'couponStatus':1,'products':[],'shops':[]}]"));
         mStub.reply(P + "icbc/account/m-7/info", "{'code':200,'data':{'userStatus':1,'hasOpenPayment':1,'hasOpenEpay':1,'setPayPass':1}}".replace('\'', '"'));
         RefuelPayActivity.jump2Me(mCaller, "O-1", balance);
-        RefuelPayActivity a = Robolectric.buildActivity(RefuelPayActivity.class, waitForStart(mCaller)).setup().get();
+        RefuelPayActivity a = Robolectric.buildActivity(RefuelPayActivity.class, waitForStart(RefuelPayActivity.class)).setup().get();
         waitFor(() -> a.findViewById(R.id.tv_choice_coupon) != null && a.findViewById(R.id.tv_choice_coupon).isShown());
         return a;
     }
