@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStub;
 
-/** Job 5's rules: the amount range, a coupon that does not stack, the balance check, a payment still pending. */
+/** Job 5's rules: the amount range, a coupon that does not stack, the balance check, a pending payment, leaving cancels. */
 @RunWith(RobolectricTestRunner.class)
 public class RefuelPayRulesTest {
     private BackendStub mStub;
@@ -118,6 +118,14 @@ public class RefuelPayRulesTest {
         Intent failed = waitForStart(OrderPayFailedActivity.class);
         Activity f = Robolectric.buildActivity(OrderPayFailedActivity.class, failed).setup().get();
         assertEquals("银行处理失败", text(f, R.id.tv_failed_reason));
+    }
+
+    @Test
+    public void leavingThePayScreenCancelsTheOrder() throws Exception {
+        RefuelPayActivity a = openPay(50000, 1);
+        a.onBackPressed();
+        waitFor(a::isFinishing);
+        assertEquals("PUT", mStub.last(P + "order/cancel/O-1").method);
     }
 
     /** The pay screen for a 200.00 order with 5.00 wallet discount and one 10.00 coupon. */
