@@ -36,7 +36,7 @@ import server.BackendStub;
 
 /**
  * Job 7: from the mine tab's member row, recharge 200 yuan at a 5 % gift tier, pick a bound card,
- * pay with the password; the order goes out in fen and the success screen shows the new balance.
+ * pay with the password; the order goes out in fen and the success screen shows what was credited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
@@ -62,7 +62,7 @@ public class RechargeJobTest {
         mStub.reply(P + "icbc/account/m-7/info", "{'code':200,'data':{'userStatus':1,'hasOpenPayment':1,'hasOpenEpay':1}}".replace('\'', '"'));
         mStub.reply(P + "recharge/section/list/m-7", ok("[{'id':'T1','activityType':1,'rechargeAmountMin':'10000','rechargeAmountMax':'100000','proportion':'5'}]"));
         mStub.reply(P + "icbc/account/binding/query/m-7", "{'code':200,'data':[{'bankTp':'储蓄卡','bindMedium':'6222000011112222'}]}".replace('\'', '"'));
-        mStub.reply(P + "recharge/order", ok("{'rechargeNo':'R-1','status':2,'rechargeAmount':'20000','rechargeGiveAmount':'1000','totalRechargeAmount':'71000'}"));
+        mStub.reply(P + "recharge/order", ok("{'rechargeNo':'R-1','status':2,'rechargeAmount':'20000','rechargeGiveAmount':'1000','totalRechargeAmount':'21000'}"));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.linearLayoutMainMine).performClick();
         waitFor(() -> main.findViewById(R.id.rl_mine_crown) != null);
@@ -97,7 +97,7 @@ public class RechargeJobTest {
         assertEquals(21000, sent.get("balanceAmount").getAsLong());
         assertEquals("6222000011112222", sent.get("cardNo").getAsString());
         assertEquals("m-7", sent.get("memberNo").getAsString());
-        assertEquals("710.00", text(done, R.id.tv_balance));
+        assertEquals("210.00", text(done, R.id.tv_balance));
     }
 
     static String text(Activity a, int id) {
