@@ -64,11 +64,10 @@ public class OrderJobTest {
         mStub.reply(P + "order/orderNo/O-5", ok(order));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.linearLayoutMainProductOrder).performClick();
-        waitFor(() -> "1".equals(text(main, R.id.tv_refuel_sum)));
+        RecyclerView list = main.findViewById(R.id.rv_content);
+        waitFor(() -> list.getChildCount() == 1 && "1".equals(text(main, R.id.tv_refuel_sum)));
         assertEquals("185.00", text(main, R.id.tv_refuel_total_money));
         assertEquals("pageNo=1&pageSize=10", mStub.last(P + "order/member/m-7").query);
-        RecyclerView list = main.findViewById(R.id.rv_content);
-        waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("3号枪  92#  20.5升", ((TextView) row.findViewById(R.id.tv_oil_order_infor)).getText().toString());
         assertEquals("¥185.00", ((TextView) row.findViewById(R.id.tv_oil_order_item_price)).getText().toString());
