@@ -1,0 +1,165 @@
+package com.alvoria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvoria.activity.H5UnionPayActivity;
+import com.alvoria.activity.RechargeActivity;
+import com.alvoria.activity.WalletCashWithdrawalActivity;
+import com.alvoria.openapi.RechargeAPI;
+import com.alvoria.openapi.WalletCashWithdrawalAPI;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.BackendStub;
+import unnamed.ServerConfig;
+
+/**
+ * Job 14, moving money with the payment module against the backend stand-in: recharge through the
+ * union pay H5 page (RechargeAPI) and withdrawal up to the pay password (WalletCashWithdrawalAPI).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeWithdrawalJobsTest {
+
+    BackendStub server;
+    KeyPair keys;
+    String privateKey;
+    String publicKey;
+    Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendStub().start();
+        ServerConfig.environment = 0;
+        ServerConfig.devBaseUrl = server.baseUrl();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        keys = generator.generateKeyPair();
+        privateKey = Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded());
+        publicKey = Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        server.reply("/uppApi/user/getUserInfo", signed("code", "10000", "msg", "成功", "status", "1", "payPwd", "1",
+                "userId", "u1", "userName", "13812345678", "idCardName", "张三", "idCardNo", "110101199001011234"));
+        server.reply("/uppApi/user/getAccount", signed("code", "10000", "msg", "成功", "useMoney", "88.50", "userId", "u1"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    String signed(String... kv) throws Exception {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            fields.put(kv[i], kv[i + 1]);
+        }
+        return BackendStub.signedJson(fields, privateKey);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    JsonObject biz(String path) throws Exception {
+        return JsonParser.parseString(URLDecoder.decode(server.last(path).form.get("bizContent"), "UTF-8")).getAsJsonObject();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rechargeThroughUnionPayOpensTheBankPageWithTheCashiersOrder() throws Exception {
+        server.reply("/uppApi/bankBindInfo/getBankCardList", signed("code", "10000", "msg", "成功", "bankCardList",
+                "[{\"bankCardNo\":\"6222001234567890\",\"bankName\":\"工商银行\",\"bankCardType\":\"1\",\"tokenKey\":\"T1\"}]"));
+        server.reply("/uppApi/uppPay/cashier", "{\"merchantNo\":\"M1\",\"onlyUuid\":\"U1\",\"mOrderNo\":\"R1\","
+                + "\"serviceToUrl\":\"" + server.baseUrl() + "/bank/pay\"}");
+        RechargeAPI.StartActivity(host, "ORG1", "u1", privateKey, publicKey, "R1", "http://shop.example/bg",
+                "http://shop.example/page", "余额充值", 6);
+        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> screen.userInfo != null);
+
+        ((EditText) screen.findViewById(R.id.edit_money)).setText("100");
+        screen.findViewById(R.id.ok_btn).performClick();
+        waitFor(() -> server.last("/uppApi/user/getAccount") != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_register) != null);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        RecyclerView ways = choice.findViewById(R.id.recyclerView);
+        ways.measure(1080, 1920);
+        ways.layout(0, 0, 1080, 1920);
+        assertEquals(3, ways.getAdapter().getItemCount());
+        assertEquals("银联充值", ((TextView) ways.getChildAt(0).findViewById(R.id.pay_card)).getText().toString());
+        ways.getChildAt(0).performClick();
+        choice.findViewById(R.id.btn_register).performClick();
+
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        JsonObject order = biz("/uppApi/uppPay/cashier");
+        assertEquals("R1", order.get("mOrderNo").getAsString());
+        assertEquals("100", order.get("rechargeAmt").getAsString());
+        assertEquals("http://shop.example/bg", order.get("bgUrl").getAsString());
+        H5UnionPayActivity bank = Robolectric.buildActivity(H5UnionPayActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("确认支付", text(bank, R.id.toolbar_img_title));
+        WebView page = bank.findViewById(R.id.webview_pay);
+        assertEquals("file:///android_asset/web/form.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("U1", bank.payBean.getOnlyUuid());
+    }
+
+    @Test
+    public void withdrawalShowsBalanceAndCardSendsTheSmsCodeAndStopsAtThePayPassword() throws Exception {
+        server.reply("/uppApi/bankBindInfo/getBankCardList", signed("code", "10000", "msg", "成功", "bankCardList",
+                "[{\"bankCardNo\":\"6222001234567890\",\"bankName\":\"工商银行\",\"bankCardType\":\"1\",\"tokenKey\":\"T1\"}]"));
+        server.reply("/uppApi/user/sendMsgApi", signed("code", "10000", "msg", "验证码已发送"));
+        WalletCashWithdrawalAPI.StartActivity(host, "ORG1", "u1", privateKey, publicKey, "W1", 6);
+        WalletCashWithdrawalActivity screen = Robolectric.buildActivity(WalletCashWithdrawalActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        waitFor(() -> "88.50".equals(text(screen, R.id.userMoney)) && "工商银行(7890)".equals(text(screen, R.id.wd_textView))
+                && screen.userInfo != null);
+        screen.findViewById(R.id.allMoney).performClick();
+        assertEquals("88.50", text(screen, R.id.edit_money));
+        screen.findViewById(R.id.send_sms_code).performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("tixian", biz("/uppApi/user/sendMsgApi").get("msgType").getAsString());
+
+        ((EditText) screen.findViewById(R.id.sms_code)).setText("123456");
+        screen.findViewById(R.id.ok_btn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.pw_EditText) instanceof cn.passguard.PassGuardEdit);
+        Thread.sleep(200);
+        assertNull(server.last("/uppApi/uppPay/batchPayOrder"));
+    }
+}
