@@ -112,10 +112,10 @@ public class CashierJobsTest {
     public void cashierShowsTheOrderAndPayeeThenAsksForThePayPassword() throws Exception {
         JK_MPayActivity screen = openCashier("100");
 
-        waitFor(() -> "*三".equals(text(screen, R.id.pay_company)));
+        waitFor(() -> "*三".equals(text(screen, R.id.pay_company)) && screen.userInfo != null);
         assertEquals("商品名称:加油", text(screen, R.id.pay_name));
         assertEquals("￥" + new BigDecimal("100").setScale(2), text(screen, R.id.pay_money));
-        assertEquals("商户订单号:A100", text(screen, R.id.morder_no));
+        waitFor(() -> "商户订单号:A100".equals(text(screen, R.id.morder_no)));
         assertEquals(2, server.requests("/uppApi/user/getUserInfo").size());
 
         screen.findViewById(R.id.pay_ok).performClick();
@@ -150,10 +150,13 @@ public class CashierJobsTest {
         DoPayAPI.startDOPay(host, privateKey, publicKey, "m1", "MORG", "A100", "100", "ORG1", "u1", "加油", "", 3,
                 "http://shop.example/bg", "http://shop.example/page");
         JK_DoPayActivity screen = Robolectric.buildActivity(JK_DoPayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(() -> "商户订单号:A100".equals(text(screen, R.id.morder_no)) && server.requests("/uppApi/user/getUserInfo").size() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        screen.findViewById(R.id.pay_ok).performClick();
+        waitFor(() -> "商户订单号:A100".equals(text(screen, R.id.morder_no)));
+        // Until the payer's info has come back a tap only says "用户信息错误"; then it opens the pay ways.
+        waitFor(() -> {
+            ShadowToast.reset();
+            screen.findViewById(R.id.pay_ok).performClick();
+            return ShadowToast.getTextOfLatestToast() == null;
+        });
         waitFor(() -> server.last("/uppApi/user/getAccount") != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_register) != null);
         Dialog choice = ShadowDialog.getLatestDialog();
