@@ -2,88 +2,126 @@ package cn.gardarel.refuel.ui.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
-import cn.gardarel.refuel.AppApplication;
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.http.main.HttpManager;
-import cn.gardarel.refuel.ui.launcher.controller.SplashActivity;
+import cn.gardarel.refuel.ui.launcher.controller.GuideActivity;
 import cn.gardarel.refuel.ui.main.MainActivity;
+import cn.gardarel.refuel.ui.my.controller.LoginActivity;
 
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import org.junit.After;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendStub;
 
 /**
- * Job 1: the launcher's splash skips to the main screen, whose first run asks for the user agreement
- * and keeps the answer.
+ * Job 1: from the launcher through the privacy policy, the countdown and the first start's guide to the
+ * main screen, whose agreement leads to the location fix and the home tab's stations from the stand-in;
+ * the version check goes out, and the order tab asks a logged-out user to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    private HttpServer mServer;
+    private final BackendStub mStub = new BackendStub();
 
     @After
     public void tearDown() {
         HttpManager.setGateway(null);
-        if (mServer != null) {
-            mServer.stop(0);
-        }
+        mStub.stop();
     }
 
     @Test
-    public void splashSkipOpensMainWhichAsksForTheAgreement() throws Exception {
-        // the main screen's requests go to a local gateway that has no data for them
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mServer.createContext("/", exchange -> {
-            byte[] body = "{\"code\":4004,\"msg\":\"暂无数据\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
-        });
-        mServer.start();
-        HttpManager.setGateway("http://127.0.0.1:" + mServer.getAddress().getPort());
+    public void launcherToMainShowsTheStandInsStations() throws Exception {
+        mStub.start().reply("/su-oil-app/merchant/serchShop", "{\"code\":200,\"result\":{\"pageSize\":1,\"data\":[{\"shopNo\":\"S7\","
+                + "\"shopName\":\"滨江加油站\",\"costPrice\":698,\"originalPrice\":731,\"province\":\"浙江省\",\"city\":\"杭州市\","
+                + "\"area\":\"滨江区\",\"address\":\"江南大道8号\",\"distance\":800}]}}");
+        mStub.reply("/su-oil-app/merchant/spuSelectBySelective", "{\"code\":200,\"result\":[{\"id\":\"95\",\"spuName\":\"95#\"}]}");
+        mStub.reply("/su-oil-app/merchant/selectByBrand", "{\"code\":200,\"result\":[]}");
+        mStub.reply("/su-oil-app/icbc/account//info", "{\"code\":200,\"data\":{\"userStatus\":0}}");
+        mStub.reply("/su-oil-app/activity/selectUnderWayInviteActivity/1", "{\"code\":200,\"data\":[]}");
+        HttpManager.setGateway(mStub.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2);
+        here.setLongitude(120.2);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.skip_ll).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        // no countdown before the privacy policy is agreed to
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_privacy_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        guide.findViewById(R.id.btn_guide_enter).performClick();
+        next = shadowOf(guide).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(main.findViewById(R.id.ivMainHome).isSelected());
-        Dialog agreement = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.findViewById(R.id.tv_agreement_content) != null) {
-                agreement = d;
-            }
+            if (d.isShowing() && d.findViewById(R.id.bt_sure) != null) d.findViewById(R.id.bt_sure).performClick();
         }
-        assertNotNull(agreement);
-        TextView content = agreement.findViewById(R.id.tv_agreement_content);
-        assertTrue(content.getText().toString().contains("《用户协议》"));
-        assertFalse(AppApplication.getAppApplication().getConfig().getAgreementStatu());
-        agreement.findViewById(R.id.bt_sure).performClick();
-        assertTrue(AppApplication.getAppApplication().getConfig().getAgreementStatu());
+
+        RecyclerView list = main.findViewById(R.id.home_car_club_rv);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(mStub.await("/su-oil-app/appVersion/getAppVersion", 1, 5000));
+        assertEquals("1", json(mStub.last("/su-oil-app/appVersion/getAppVersion").body).get("type").getAsString());
+        JsonObject query = json(mStub.last("/su-oil-app/merchant/serchShop").body);
+        assertEquals("95", query.get("spuNo").getAsString());
+        assertEquals("30.2", query.get("lat").getAsString());
+        assertEquals(1, list.getChildCount());
+        assertTrue(textsOf(list.getChildAt(0)).contains("滨江加油站"));
+        assertTrue(textsOf(list.getChildAt(0)).contains("6.98"));
+
+        // a logged-out user's order tab opens the login screen and leaves home selected
+        main.findViewById(R.id.linearLayoutMainProductOrder).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.findViewById(R.id.ivMainHome).isSelected());
+        assertFalse(main.findViewById(R.id.ivMainProductOrder).isSelected());
+    }
+
+    private static JsonObject json(String body) {
+        return JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    private static String textsOf(android.view.View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(textsOf(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
     }
 }
