@@ -1,90 +1,130 @@
 package cn.gardarel.refuel.ui.my.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import cn.gardarel.refuel.AppApplication;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.http.utils.HttpHeaderUtil;
+import cn.gardarel.refuel.utils.ClickUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendStub;
 
 /**
- * Job 2: a password login sends the phone and password to the sign-in endpoint; the reply's uid and
- * token become the logged-in user and the request header's token, and the screen closes with RESULT_OK.
+ * Job 2: log in with a password or with an SMS code; the reply's uid and token become the logged-in
+ * user and the request header's token, and the screen closes with RESULT_OK. A wrong code's error reply
+ * is shown and keeps the screen; a code of the wrong length sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private HttpServer mServer;
+    private static final String AUTH = "/su-oil-app/memberAuths/";
+    private final BackendStub mStub = new BackendStub();
+    private LoginActivity mActivity;
+
+    @Before
+    public void setUp() throws Exception {
+        HttpManager.setGateway(mStub.start().baseUrl());
+        mActivity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) mActivity.findViewById(R.id.edt_login_phone)).setText("13800000081");
+    }
 
     @After
     public void tearDown() {
         HttpManager.setGateway(null);
-        if (mServer != null) {
-            mServer.stop(0);
-        }
+        mStub.stop();
     }
 
     @Test
     public void passwordLoginStoresTheSession() throws Exception {
-        final String[] sent = new String[2];
-        final CountDownLatch answered = new CountDownLatch(1);
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mServer.createContext("/", exchange -> {
-            try (InputStream in = exchange.getRequestBody()) {
-                sent[0] = exchange.getRequestURI().getPath();
-                sent[1] = okio.Okio.buffer(okio.Okio.source(in)).readUtf8();
-            }
-            byte[] body = "{\"code\":200,\"result\":{\"uid\":\"u-81\",\"token\":\"tk-81\"}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
-            answered.countDown();
-        });
-        mServer.start();
-        HttpManager.setGateway("http://127.0.0.1:" + mServer.getAddress().getPort());
+        mStub.reply(AUTH + "signIn", "{\"code\":200,\"result\":{\"uid\":\"u-81\",\"token\":\"tk-81\"}}");
+        ((EditText) mActivity.findViewById(R.id.edt_login_pwd)).setText("abc12345");
+        click(R.id.btn_login);
+        waitUntilFinishing();
 
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edt_login_phone)).setText("13800000081");
-        ((EditText) activity.findViewById(R.id.edt_login_pwd)).setText("abc12345");
-        activity.findViewById(R.id.btn_login).performClick();
-
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-
-        assertEquals("/su-oil-app/memberAuths/signIn", sent[0]);
-        JsonObject body = JsonParser.parseString(sent[1]).getAsJsonObject();
+        JsonObject body = json(mStub.last(AUTH + "signIn").body);
         assertEquals("13800000081", body.get("phone").getAsString());
         assertEquals("abc12345", body.get("credential").getAsString());
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertTrue(mActivity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(mActivity).getResultCode());
         assertEquals("u-81", AppApplication.getAppApplication().getConfig().getUserId());
         assertTrue(AppApplication.getAppApplication().getConfig().isLogged());
-        assertEquals("tk-81", HttpHeaderUtil.INSTANCE.getToken(activity));
+        assertEquals("tk-81", HttpHeaderUtil.INSTANCE.getToken(mActivity));
+    }
+
+    @Test
+    public void codeLoginShowsAWrongCodeThenLogsIn() throws Exception {
+        click(R.id.tv_login_switch);
+        click(R.id.tv_login_send_code);
+        assertTrue(mStub.await(AUTH + "send", 1, 5000));
+        JsonObject send = json(mStub.last(AUTH + "send").body);
+        assertEquals("1", send.get("businessType").getAsString());
+        assertEquals("13800000081", send.get("phoneNumber").getAsString());
+
+        EditText code = mActivity.findViewById(R.id.edt_login_code);
+        code.setText("12345");
+        click(R.id.btn_login);
+        assertEquals("请输入正确验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(mStub.requests(AUTH + "signInByCode").isEmpty());
+
+        mStub.reply(AUTH + "signInByCode", "{\"code\":1201,\"msg\":\"验证码错误\"}");
+        code.setText("123456");
+        click(R.id.btn_login);
+        assertTrue(mStub.await(AUTH + "signInByCode", 1, 5000));
+        for (int i = 0; i < 50 && !"验证码错误".equals(ShadowToast.getTextOfLatestToast()); i++) idle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(mActivity.isFinishing());
+        assertEquals("123456", json(mStub.last(AUTH + "signInByCode").body).get("verificationCode").getAsString());
+
+        mStub.reply(AUTH + "signInByCode", "{\"code\":200,\"result\":{\"uid\":\"u-82\",\"token\":\"tk-82\"}}");
+        click(R.id.btn_login);
+        waitUntilFinishing();
+        assertEquals(Activity.RESULT_OK, shadowOf(mActivity).getResultCode());
+        assertEquals("u-82", AppApplication.getAppApplication().getConfig().getUserId());
+    }
+
+    /** A tap after the screen's double-click guard has passed. */
+    private void click(int id) throws Exception {
+        allowClick();
+        mActivity.findViewById(id).performClick();
+    }
+
+    /** The guard keeps the last tap's time in a static field, which outlives each test's clock. */
+    static void allowClick() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("sLastDoubleClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    private void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void waitUntilFinishing() throws InterruptedException {
+        for (int i = 0; i < 50 && !mActivity.isFinishing(); i++) idle();
+    }
+
+    static JsonObject json(String body) {
+        return JsonParser.parseString(body).getAsJsonObject();
     }
 }

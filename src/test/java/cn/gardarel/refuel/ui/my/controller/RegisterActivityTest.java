@@ -1,0 +1,84 @@
+package cn.gardarel.refuel.ui.my.controller;
+
+import static cn.gardarel.refuel.ui.my.controller.LoginActivityTest.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.ui.launcher.controller.SplashActivity;
+import cn.gardarel.refuel.ui.my.license_keyboard.CarNumLayout;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendStub;
+
+/**
+ * Job 2: an invite link that opens the app while nobody is logged in leads to registration carrying the
+ * sharer's id; the sign-up (phone, code, password, plate, sharer) is followed by a login with the same
+ * phone and password, which stores the session and shows the success dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+    private static final String AUTH = "/su-oil-app/memberAuths/";
+    private final BackendStub mStub = new BackendStub();
+
+    @After
+    public void tearDown() {
+        HttpManager.setGateway(null);
+        mStub.stop();
+    }
+
+    @Test
+    public void inviteLinkRegistersWithTheSharer() throws Exception {
+        HttpManager.setGateway(mStub.start().baseUrl());
+        mStub.reply(AUTH + "signUp", "{\"code\":200,\"result\":{\"uid\":\"u-90\"}}");
+        mStub.reply(AUTH + "signIn", "{\"code\":200,\"result\":{\"uid\":\"u-90\",\"token\":\"tk-90\"}}");
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/invite?userUid=sharer-7"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        ((EditText) activity.findViewById(R.id.register_phone)).setText("13900000090");
+        activity.findViewById(R.id.register_send_code).performClick();
+        assertTrue(mStub.await(AUTH + "send", 1, 5000));
+        assertEquals("0", json(mStub.last(AUTH + "send").body).get("businessType").getAsString());
+
+        ((EditText) activity.findViewById(R.id.register_code)).setText("654321");
+        ((EditText) activity.findViewById(R.id.register_pwd)).setText("abc123");
+        ((CarNumLayout) activity.findViewById(R.id.carNumLayout)).getEditTextView().setText("A12345");
+        ((CheckBox) activity.findViewById(R.id.cb_agreement)).setChecked(true);
+        activity.findViewById(R.id.register_next).performClick();
+
+        for (int i = 0; i < 50 && !AppApplication.getAppApplication().getConfig().isLogged(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        JsonObject signUp = json(mStub.last(AUTH + "signUp").body);
+        assertEquals("sharer-7", signUp.get("sharerId").getAsString());
+        assertEquals("苏A12345", signUp.get("carNumber").getAsString());
+        assertEquals("654321", signUp.get("verificationCode").getAsString());
+        assertEquals("abc123", json(mStub.last(AUTH + "signIn").body).get("credential").getAsString());
+        assertEquals("u-90", AppApplication.getAppApplication().getConfig().getUserId());
+        TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure);
+        assertTrue(sure.isShown());
+    }
+}
