@@ -233,6 +233,7 @@ public class JsHomeFragment extends BaseMVPFragment<IJsHomePageView, JsHomePageP
     private void initView() {
         showBanner(false);
         getRootView().findViewById(R.id.img_title_right).setOnClickListener(this);
+        getRootView().findViewById(R.id.main_location).setOnClickListener(this);
         nestedScrollView = getRootView().findViewById(R.id.main_home_sv);
         rl_mine_top = getRootView().findViewById(R.id.rl_mine_top);
         carClubRv = getRootView().findViewById(R.id.home_car_club_rv);

@@ -1,0 +1,92 @@
+package cn.gardarel.refuel.ui.home.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.ui.main.MainActivity;
+
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendStub;
+
+/**
+ * Job 3: the home tab's message bell opens the user's message list with the stand-in's notices, and its
+ * city label opens the city choice with the stand-in's cities.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMessagesAndCityTest {
+    private static final String API = "/su-oil-app/";
+    private final BackendStub mStub = new BackendStub();
+
+    @After
+    public void tearDown() {
+        HttpManager.setGateway(null);
+        mStub.stop();
+    }
+
+    @Test
+    public void bellShowsMessagesAndLabelShowsCities() throws Exception {
+        HttpManager.setGateway(mStub.start().baseUrl());
+        mStub.reply(API + "merchant/selectByBrand", "{\"code\":200,\"result\":[]}");
+        mStub.reply(API + "icbc/account/u-5/info", "{\"code\":200,\"data\":{\"userStatus\":0}}");
+        mStub.reply(API + "activity/selectUnderWayInviteActivity/1", "{\"code\":200,\"data\":[]}");
+        mStub.reply(API + "notice/countNotice/u-5", "{\"code\":200,\"result\":1}");
+        mStub.reply(API + "notice/getNoticeList", "{\"code\":200,\"result\":{\"total\":1,\"result\":[{\"type\":1,\"uid\":\"u-5\","
+                + "\"createTime\":\"2026-12-18 09:30\",\"showContent\":{\"consumerAmt\":200.0,\"consumerStation\":\"滨江加油站\",\"payMethod\":\"钱包\"}}]}}");
+        mStub.reply(API + "api/index/citys", "{\"code\":200,\"result\":{\"allCitys\":[{\"citys\":[{\"name\":\"杭州\",\"tag\":\"H\"},"
+                + "{\"name\":\"北京\",\"tag\":\"B\"}]}]}}");
+        AppApplication.getAppApplication().getConfig().setUserId("u-5");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.img_title_right).performClick();
+        Intent messages = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), messages.getComponent().getClassName());
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, messages).setup().get();
+        String shown = waitForText(list, "滨江加油站");
+        assertTrue(shown, shown.contains("消费通知"));
+        assertTrue(shown, shown.contains("2026-12-18 09:30"));
+        assertTrue(mStub.last(API + "notice/getNoticeList").body.contains("u-5"));
+
+        main.findViewById(R.id.main_location).performClick();
+        Intent city = shadowOf(main).getNextStartedActivity();
+        assertEquals(SelectedCityActivity.class.getName(), city.getComponent().getClassName());
+        SelectedCityActivity cities = Robolectric.buildActivity(SelectedCityActivity.class, city).setup().get();
+        assertTrue(waitForText(cities, "杭州").contains("北京"));
+    }
+
+    private static String waitForText(Activity activity, String text) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 50 && !shown.contains(text); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = texts(activity.getWindow().getDecorView());
+        }
+        return shown;
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,92 @@
+package cn.gardarel.refuel.ui.home.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.ui.my.controller.StationAllCommentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendStub;
+
+/**
+ * Job 4: a station opened from the home list shows the stand-in's details, prices and comments; "all
+ * comments" opens the station's comment list, which asks for that station's first page and shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OilStationDetailsActivityTest {
+    private static final String API = "/su-oil-app/";
+    private final BackendStub mStub = new BackendStub();
+
+    @After
+    public void tearDown() {
+        HttpManager.setGateway(null);
+        mStub.stop();
+    }
+
+    @Test
+    public void detailsPricesAndAllComments() throws Exception {
+        HttpManager.setGateway(mStub.start().baseUrl());
+        mStub.reply(API + "merchant/shopDetail/S7", "{\"code\":200,\"result\":{\"shopNo\":\"S7\",\"shopName\":\"滨江加油站\","
+                + "\"businessStartTime\":\"06:00\",\"businessEndTime\":\"22:00\",\"province\":\"浙江省\",\"city\":\"杭州市\","
+                + "\"area\":\"滨江区\",\"address\":\"江南大道8号\"}}");
+        mStub.reply(API + "merchant/skuOilPrice/S7", "{\"code\":200,\"result\":[{\"skuName\":\"95#\",\"costPrice\":698,\"originalPrice\":731}]}");
+        mStub.reply(API + "activity/selectUnderWayRefuelActivity/S7", "{\"code\":200,\"data\":[]}");
+        mStub.reply(API + "evaluate/shop/S7", "{\"code\":200,\"result\":{\"total\":1,\"totalPage\":1,\"list\":"
+                + "[{\"nickName\":\"老王\",\"content\":\"加油很快\",\"grade\":5,\"createTime\":\"2026-12-01 10:00:00\"}]}}");
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OilStationDetailsActivity.jump2Me(home, "S7", 4.5f, 800);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        OilStationDetailsActivity details = Robolectric.buildActivity(OilStationDetailsActivity.class, open).setup().get();
+        String shown = waitForText(details, "加油很快");
+        assertTrue(shown, shown.contains("滨江加油站"));
+        assertTrue(shown, shown.contains("营业时间：06:00 - 22:00"));
+        assertTrue(shown, shown.contains("浙江省杭州市滨江区江南大道8号"));
+        assertTrue(shown, shown.contains("95#"));
+        assertTrue(shown, shown.contains("老王"));
+
+        details.findViewById(R.id.tv_check_all_comment).performClick();
+        Intent all = shadowOf(details).getNextStartedActivity();
+        assertEquals(StationAllCommentActivity.class.getName(), all.getComponent().getClassName());
+        int before = mStub.requests(API + "evaluate/shop/S7").size();
+        StationAllCommentActivity comments = Robolectric.buildActivity(StationAllCommentActivity.class, all).setup().get();
+        assertTrue(waitForText(comments, "加油很快").contains("老王"));
+        assertEquals(before + 1, mStub.requests(API + "evaluate/shop/S7").size());
+    }
+
+    /** Lets the replies come back until the screen shows the text; returns all its visible texts. */
+    private static String waitForText(Activity activity, String text) throws InterruptedException {
+        String shown = "";
+        for (int i = 0; i < 50 && !shown.contains(text); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = texts(activity.getWindow().getDecorView());
+        }
+        return shown;
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}
