@@ -25,7 +25,8 @@ import server.BackendStub;
 
 /**
  * Job 4: a station opened from the home list shows the stand-in's details, prices and comments; "all
- * comments" opens the station's comment list, which asks for that station's first page and shows it.
+ * comments" opens the station's comment list, which asks for that station's first page and shows it. A
+ * failed details reply shows the retry placeholder (and asks for nothing else); tapping it asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OilStationDetailsActivityTest {
@@ -67,6 +68,20 @@ public class OilStationDetailsActivityTest {
         StationAllCommentActivity comments = Robolectric.buildActivity(StationAllCommentActivity.class, all).setup().get();
         assertTrue(waitForText(comments, "加油很快").contains("老王"));
         assertEquals(before + 1, mStub.requests(API + "evaluate/shop/S7").size());
+    }
+
+    @Test
+    public void failedDetailsShowRetry() throws Exception {
+        HttpManager.setGateway(mStub.start().baseUrl());
+        mStub.reply(API + "merchant/shopDetail/S8", "{\"code\":500,\"msg\":\"店铺不存在\"}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OilStationDetailsActivity.jump2Me(home, "S8", 0f, 0);
+        OilStationDetailsActivity details = Robolectric.buildActivity(OilStationDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitForText(details, "数据获取失败，请重试~").contains("数据获取失败，请重试~"));
+        assertTrue(mStub.requests(API + "merchant/skuOilPrice/S8").isEmpty());
+        details.findViewById(R.id.placeholderView).performClick();
+        assertTrue(mStub.await(API + "merchant/shopDetail/S8", 2, 5000));
     }
 
     /** Lets the replies come back until the screen shows the text; returns all its visible texts. */
