@@ -92,7 +92,8 @@ public class StartTest {
         }
 
         RecyclerView list = main.findViewById(R.id.home_car_club_rv);
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+        // the list may first be asked for before the products arrive; the products' reply asks again with the first one
+        for (int i = 0; i < 100 && (list.getChildCount() == 0 || !searchedWith95()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -110,6 +111,11 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.findViewById(R.id.ivMainHome).isSelected());
         assertFalse(main.findViewById(R.id.ivMainProductOrder).isSelected());
+    }
+
+    private boolean searchedWith95() {
+        BackendStub.Request last = mStub.last("/su-oil-app/merchant/serchShop");
+        return last != null && "95".equals(json(last.body).get("spuNo").getAsString());
     }
 
     private static JsonObject json(String body) {

@@ -77,8 +77,11 @@ public class RefuelJobTest {
         waitFor(() -> details.findViewById(R.id.btn_buy) != null);
         details.findViewById(R.id.btn_buy).performClick();
         Activity order = Robolectric.buildActivity(SimpleOneClickPayActivity.class, waitForStart(SimpleOneClickPayActivity.class)).setup().get();
-        mStub.await(P + "merchant/skuFindBySelective", 1, 5000);
-        order.findViewById(R.id.layout_oil_gun).performClick();
+        // the guns' popup opens once their list has come back ("无油枪数据" before)
+        waitFor(() -> {
+            order.findViewById(R.id.layout_oil_gun).performClick();
+            return shadowOf(mApp).getLatestPopupWindow() != null;
+        });
         RecyclerView guns = popupView(order).findViewById(R.id.rv_gun_number);
         waitFor(() -> guns.getChildCount() > 0);
         guns.getChildAt(0).findViewById(R.id.item_oil_gun_num).performClick();
