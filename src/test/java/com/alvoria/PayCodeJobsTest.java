@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.widget.TextView;
-
 import com.alvoria.activity.CollectMoneyActivity;
 import com.alvoria.activity.JKLibPayMentActivity;
 import com.alvoria.openapi.CollectMoneyAPI;
@@ -23,21 +19,10 @@ import com.google.zxing.Result;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.util.Base64;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import server.BackendStub;
 import unnamed.AppManager;
 import unnamed.ServerConfig;
 
@@ -46,61 +31,17 @@ import unnamed.ServerConfig;
  * the status socket), collect money (CollectMoneyAPI), and the scanner (SweepCodeAPI) refusing a
  * code it cannot open.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PayCodeJobsTest {
-
-    BackendStub server;
-    KeyPair keys;
-    String privateKey;
-    String publicKey;
-    Activity host;
+public class PayCodeJobsTest extends ModuleJobTest {
 
     @Before
-    public void setUp() throws Exception {
-        server = new BackendStub().start();
-        ServerConfig.environment = 0;
-        ServerConfig.devBaseUrl = server.baseUrl();
+    public void socketAndAccount() throws Exception {
         ServerConfig.devSocketUrl = server.startSocket();
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        keys = generator.generateKeyPair();
-        privateKey = Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded());
-        publicKey = Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        server.reply("/uppApi/user/getUserInfo", signed("code", "10000", "msg", "成功", "status", "1", "payPwd", "1",
-                "userId", "u1", "userName", "13812345678", "idCardName", "张三", "idCardNo", "110101199001011234"));
         server.reply("/uppApi/user/getAccount", signed("code", "10000", "msg", "成功", "useMoney", "88.50", "userId", "u1"));
     }
 
     @After
-    public void tearDown() {
+    public void closeSocket() {
         AppManager.getInstance().closeSocket();
-        server.stop();
-    }
-
-    String signed(String... kv) throws Exception {
-        Map<String, String> fields = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            fields.put(kv[i], kv[i + 1]);
-        }
-        return BackendStub.signedJson(fields, privateKey);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    JsonObject biz(String path) throws Exception {
-        return JsonParser.parseString(URLDecoder.decode(server.last(path).form.get("bizContent"), "UTF-8")).getAsJsonObject();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
