@@ -1,0 +1,66 @@
+package cn.gardarel.refuel.ui.my.controller;
+
+import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.http.main.HttpManager;
+
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendStub;
+
+/**
+ * Job 48, the discount list: the enterprise's first page of discount activities, of which the list
+ * shows the coupon activities.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscountListTest {
+    private static final String PAGE = "/su-oil-app/tuyou-sale/activity/walker/page";
+    private BackendStub mStub;
+
+    @Before
+    public void setUp() throws Exception {
+        mStub = new BackendStub().start();
+        HttpManager.setGateway(mStub.baseUrl());
+        AppApplication.getAppApplication().getConfig().setEnterpriseId("e-7");
+    }
+
+    @After
+    public void tearDown() {
+        HttpManager.setGateway(null);
+        mStub.stop();
+    }
+
+    @Test
+    public void listsTheCouponActivities() throws Exception {
+        mStub.reply(PAGE, "{\"code\":200,\"result\":{\"total\":3,\"totalPage\":1,\"list\":["
+                + "{\"activityId\":1,\"activityName\":\"加油送券\",\"activityTypeId\":2},"
+                + "{\"activityId\":2,\"activityName\":\"充值返现\",\"activityTypeId\":5},"
+                + "{\"activityId\":3,\"activityName\":\"充值送券\",\"activityTypeId\":3}]}}");
+        DiscountListActivity activity = Robolectric.buildActivity(DiscountListActivity.class,
+                DiscountListActivity.getInstance(AppApplication.getAppApplication(), 0)).setup().get();
+        settle(PAGE, mStub);
+
+        assertEquals("currentPageNum=1&pageSize=10", mStub.last(PAGE).query);
+        assertEquals("e-7", JsonParser.parseString(mStub.last(PAGE).body).getAsJsonObject().get("enterpriseId").getAsString());
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("充值送券", ((TextView) holder.itemView.findViewById(R.id.tv_integral_name)).getText().toString());
+        assertEquals("【充值送券】", ((TextView) holder.itemView.findViewById(R.id.tv_coupon_type)).getText().toString());
+    }
+}
