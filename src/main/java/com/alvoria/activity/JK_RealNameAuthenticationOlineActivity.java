@@ -109,7 +109,7 @@ public class JK_RealNameAuthenticationOlineActivity extends JK_BaseActivity impl
         params.put("orgNo", orgNo);
         params.put("userId", userId);
         loadingDialog.show();
-        payPresenter.requestO(getApplicationContext(), CipherUtil.signParams(params, privateKey), 9);
+        payPresenter.requestO(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(params), privateKey), 9);
     }
 
     @Override
