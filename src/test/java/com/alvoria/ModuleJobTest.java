@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.security.KeyPair;
@@ -30,10 +35,14 @@ import unnamed.ServerConfig;
 /**
  * What the payment module's job tests share: the backend stand-in that ServerConfig points at, the caller's
  * own RSA key pair (the keys a caller hands to the openapi entry classes), a host activity that starts the
- * module, a signed user-info reply, and reading back the signed bizContent a request carried.
+ * module, a signed user-info reply, a pay password's hash (the locked secure keyboard gives none), and
+ * reading back the signed bizContent a request carried.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ModuleJobTest {
+
+    /** A made-up hash of a pay password, handed to the handler that takes the password. */
+    static final String PASSWORD_HASH = "0123456789abcdef0123456789abcdef";
 
     BackendStub server;
     KeyPair keys;
@@ -81,6 +90,25 @@ public abstract class ModuleJobTest {
 
     JsonObject biz(String path) throws Exception {
         return JsonParser.parseString(URLDecoder.decode(server.last(path).form.get("bizContent"), "UTF-8")).getAsJsonObject();
+    }
+
+    /** Taps a pay button: the pay password dialog opens on PassGuard's (locked) secure keyboard. */
+    static Dialog passwordDialog(View payButton) {
+        payButton.performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        assertTrue(password.isShowing() && password.findViewById(R.id.pw_EditText) instanceof cn.passguard.PassGuardEdit);
+        return password;
+    }
+
+    /** The pay-way sheet once the balance is back, its list laid out. */
+    Dialog payWays() throws InterruptedException {
+        waitFor(() -> server.last("/uppApi/user/getAccount") != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_register) != null);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        RecyclerView ways = choice.findViewById(R.id.recyclerView);
+        ways.measure(1080, 1920);
+        ways.layout(0, 0, 1080, 1920);
+        return choice;
     }
 
     static String text(Activity screen, int id) {

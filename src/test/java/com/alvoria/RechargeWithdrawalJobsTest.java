@@ -1,7 +1,6 @@
 package com.alvoria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +21,12 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14, moving money with the payment module against the backend stand-in: recharge through the
- * union pay H5 page (RechargeAPI) and withdrawal up to the pay password (WalletCashWithdrawalAPI).
+ * union pay H5 page (RechargeAPI) and withdrawal (WalletCashWithdrawalAPI) up to the pay password
+ * and, with a hash handed to the handler that takes the password, on to the caller's result.
  */
 public class RechargeWithdrawalJobsTest extends ModuleJobTest {
 
@@ -50,12 +49,8 @@ public class RechargeWithdrawalJobsTest extends ModuleJobTest {
 
         ((EditText) screen.findViewById(R.id.edit_money)).setText("100");
         screen.findViewById(R.id.ok_btn).performClick();
-        waitFor(() -> server.last("/uppApi/user/getAccount") != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_register) != null);
-        Dialog choice = ShadowDialog.getLatestDialog();
+        Dialog choice = payWays();
         RecyclerView ways = choice.findViewById(R.id.recyclerView);
-        ways.measure(1080, 1920);
-        ways.layout(0, 0, 1080, 1920);
         assertEquals(3, ways.getAdapter().getItemCount());
         assertEquals("银联充值", ((TextView) ways.getChildAt(0).findViewById(R.id.pay_card)).getText().toString());
         ways.getChildAt(0).performClick();
@@ -75,26 +70,46 @@ public class RechargeWithdrawalJobsTest extends ModuleJobTest {
     }
 
     @Test
-    public void withdrawalShowsBalanceAndCardSendsTheSmsCodeAndStopsAtThePayPassword() throws Exception {
-        server.reply("/uppApi/bankBindInfo/getBankCardList", signed("code", "10000", "msg", "成功", "bankCardList",
-                "[{\"bankCardNo\":\"6222001234567890\",\"bankName\":\"工商银行\",\"bankCardType\":\"1\",\"tokenKey\":\"T1\"}]"));
+    public void withdrawalShowsBalanceAndCardAndSendsTheSmsCode() throws Exception {
         server.reply("/uppApi/user/sendMsgApi", signed("code", "10000", "msg", "验证码已发送"));
-        WalletCashWithdrawalAPI.StartActivity(host, "ORG1", "u1", privateKey, publicKey, "W1", 6);
-        WalletCashWithdrawalActivity screen = Robolectric.buildActivity(WalletCashWithdrawalActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-
-        waitFor(() -> "88.50".equals(text(screen, R.id.userMoney)) && "工商银行(7890)".equals(text(screen, R.id.wd_textView))
-                && screen.userInfo != null);
+        WalletCashWithdrawalActivity screen = openWithdrawal();
         screen.findViewById(R.id.allMoney).performClick();
         assertEquals("88.50", text(screen, R.id.edit_money));
         screen.findViewById(R.id.send_sms_code).performClick();
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("tixian", biz("/uppApi/user/sendMsgApi").get("msgType").getAsString());
+    }
 
-        ((EditText) screen.findViewById(R.id.sms_code)).setText("123456");
-        screen.findViewById(R.id.ok_btn).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.pw_EditText) instanceof cn.passguard.PassGuardEdit);
-        Thread.sleep(200);
-        assertNull(server.last("/uppApi/uppPay/batchPayOrder"));
+    @Test
+    public void withdrawalWithThePasswordSendsAmountAndSmsCodeAndTheCallerGetsItsResult() throws Exception {
+        server.reply("/uppApi/uppPay/batchPayOrder", signed("code", "10000", "msg", "提现成功"));
+        WalletCashWithdrawalActivity screen = openWithdrawal();
+        ((EditText) screen.findViewById(R.id.edit_money)).setText("50");
+        ((EditText) screen.findViewById(R.id.sms_code)).setText("654321");
+        passwordDialog(screen.findViewById(R.id.ok_btn));
+        // What the password box hands on once full, with a hash the locked keyboard cannot give.
+        WalletCashWithdrawalActivity.requestWithdraw(screen, PASSWORD_HASH, "T1");
+
+        waitFor(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = biz("/uppApi/uppPay/batchPayOrder");
+        assertEquals("50", order.get("rechargeAmt").getAsString());
+        assertEquals("654321", order.get("code").getAsString());
+        assertEquals("6222001234567890", order.get("bankCardNo").getAsString());
+        assertEquals(PASSWORD_HASH, order.get("payPassWord").getAsString());
+        assertTrue(screen.isFinishing());
+        assertEquals(6, shadowOf(screen).getResultCode());
+        assertEquals(10000, shadowOf(screen).getResultIntent().getIntExtra("resultCode", 0));
+    }
+
+    /** The withdrawal screen once the balance and the first card are shown. */
+    WalletCashWithdrawalActivity openWithdrawal() throws Exception {
+        server.reply("/uppApi/bankBindInfo/getBankCardList", signed("code", "10000", "msg", "成功", "bankCardList",
+                "[{\"bankCardNo\":\"6222001234567890\",\"bankName\":\"工商银行\",\"bankCardType\":\"1\",\"tokenKey\":\"T1\"}]"));
+        WalletCashWithdrawalAPI.StartActivity(host, "ORG1", "u1", privateKey, publicKey, "W1", 6);
+        WalletCashWithdrawalActivity screen = Robolectric.buildActivity(WalletCashWithdrawalActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> "88.50".equals(text(screen, R.id.userMoney)) && "工商银行(7890)".equals(text(screen, R.id.wd_textView))
+                && screen.userInfo != null);
+        return screen;
     }
 }
