@@ -1,6 +1,7 @@
 package com.alvoria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvoria.activity.JK_BindingBankCardsActivity;
 import com.alvoria.activity.JK_RealNameAuthenticationActivity;
+import com.alvoria.activity.JK_RealNameAuthenticationOlineActivity;
 import com.alvoria.openapi.BindingBankCardsAPI;
 import com.google.gson.JsonObject;
 
@@ -26,7 +28,8 @@ import javax.crypto.Cipher;
 
 /**
  * Job 13, binding a bank card in the payment module (BindingBankCardsAPI) with the caller's own key
- * pair against the backend stand-in, after the real-name screen when the user has no real name yet.
+ * pair against the backend stand-in, after the real-name screen when the user has no real name yet; the online
+ * real-name screen asks for the user's info and shows that the real name is checked.
  */
 public class BindCardJobsTest extends ModuleJobTest {
 
@@ -89,5 +92,18 @@ public class BindCardJobsTest extends ModuleJobTest {
         // The bind screen hears 10000 and asks for the user's info again.
         shadowOf(bind).receiveResult(asked.intent, shadowOf(realName).getResultCode(), shadowOf(realName).getResultIntent());
         assertTrue(server.await("/uppApi/user/getUserInfo", 2, 10000));
+    }
+
+    @Test
+    public void onlineRealNameAsksForTheUserInfoWithTheBaseParameters() throws Exception {
+        Intent intent = new Intent(host, JK_RealNameAuthenticationOlineActivity.class).putExtra("orgNo", "ORG1")
+                .putExtra("userId", "u1").putExtra("private_key", privateKey).putExtra("public_Key", publicKey);
+        JK_RealNameAuthenticationOlineActivity realName = Robolectric.buildActivity(JK_RealNameAuthenticationOlineActivity.class,
+                intent).setup().get();
+        waitFor(() -> "您的实名认证已经通过".equals(text(realName, R.id.real_name_msg)));
+        assertNotNull(server.last("/uppApi/user/getUserInfo").form.get("timestamp"));
+        JsonObject sent = biz("/uppApi/user/getUserInfo");
+        assertEquals("u1", sent.get("userId").getAsString());
+        assertEquals("ORG1", sent.get("orgNo").getAsString());
     }
 }
