@@ -1,21 +1,25 @@
 package cn.gardarel.refuel.ui.my.controller;
 
+import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitForStart;
 import static cn.gardarel.refuel.ui.wallet.MyWalletTest.mineView;
 import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
 import static cn.gardarel.refuel.ui.wallet.MyWalletTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 
 import cn.gardarel.refuel.AppApplication;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.general.Config;
 import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.http.utils.HttpHeaderUtil;
 import cn.gardarel.refuel.ui.home.controller.WebviewActivity;
 import cn.gardarel.refuel.ui.main.MainActivity;
 import cn.gardarel.refuel.ui.wallet.MyWalletTest;
@@ -29,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendStub;
@@ -37,7 +43,8 @@ import server.BackendStub;
  * Job 9, mine: the Mine tab's coupon row opens the user's coupon page; its header opens the profile, which shows the nickname the server holds
  * and saves an edited one; Settings' pay-password row opens the pay-password screen for a member
  * with a password, which sends the SMS code (business type 4) and the new password; a member
- * without no-card pay is told so instead.
+ * without no-card pay is told so instead; Settings' logout and a request answered with an auth error end
+ * the session in the running main screen, which opens login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -137,5 +144,37 @@ public class MineTest {
         settle(MEMBER, mStub);
         assertEquals("您尚未开通无卡支付，无需设置支付密码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
+    public void logoutAndAnAuthErrorEndTheSession() throws Exception {
+        mStub.reply(MEMBER, "{\"code\":2000,\"msg\":\"鉴权信息已经失效，请重新登录\"}");
+        endsSession(loggedInMine());
+
+        mStub.reply(MEMBER, "{\"code\":200,\"result\":{}}");
+        ActivityController<MainActivity> main = loggedInMine();
+        mineView(main.get()).findViewById(R.id.rl_mine_setting).performClick();
+        next(main.get(), SettingActivity.class).findViewById(R.id.logout_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        endsSession(main);
+    }
+
+    private ActivityController<MainActivity> loggedInMine() throws Exception {
+        mConfig.setUserId("u-9");
+        HttpHeaderUtil.INSTANCE.setToken(AppApplication.getAppApplication(), "tk-9");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.linearLayoutMainMine).performClick();
+        settle(MEMBER, mStub);
+        return main;
+    }
+
+    /** The manifest's single-task MainActivity gets the logout intent in its running instance. */
+    private void endsSession(ActivityController<MainActivity> main) throws Exception {
+        Intent logout = waitForStart(MainActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.get().getPackageManager().getActivityInfo(logout.getComponent(), 0).launchMode);
+        main.newIntent(logout);
+        assertFalse(mConfig.isLogged());
+        assertEquals("", HttpHeaderUtil.INSTANCE.getToken(main.get()));
+        next(main.get(), LoginActivity.class);
     }
 }
