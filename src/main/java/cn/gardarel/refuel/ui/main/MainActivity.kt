@@ -218,10 +218,8 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
             //消息通知
             startActivity(Intent(this, NoticeMessageActivity::class.java))
         } else if (intent.getStringExtra("msgType") != null && intent.getStringExtra("msgType") == "1") {
-            // orderNo is copied as it is, so the detail screen may receive null.
-            val intent2 = Intent(this, RefuelOrderDetailActivity::class.java)
-            intent2.putExtra("orderNo", intent.getStringExtra("orderNo"))
-            startActivity(intent2)
+            // The detail screen's own entry puts orderNo under the key it reads; it may be null.
+            RefuelOrderDetailActivity.openActivity(this, intent.getStringExtra("orderNo"))
         } else if (intent.getStringExtra("msgType") != null && intent.getStringExtra("msgType") == "2") {
             if (intent.getStringExtra("orderNo") != null) {
                 val intent2 = Intent(this, RechargeOrderDetailActivity::class.java)

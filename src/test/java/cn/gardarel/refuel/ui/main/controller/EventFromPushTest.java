@@ -1,9 +1,15 @@
 package cn.gardarel.refuel.ui.main.controller;
 
+import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.P;
+import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.ok;
+import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitFor;
+import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitForStart;
+import static cn.gardarel.refuel.ui.wallet.MyWalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +23,10 @@ import cn.gardarel.refuel.base.MyReceiver;
 import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.activity.controller.LotteryDetailsActivity;
 import cn.gardarel.refuel.ui.main.MainActivity;
+import cn.gardarel.refuel.ui.order.controller.RefuelOrderDetailActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +38,8 @@ import server.BackendStub;
 
 /**
  * Job 11 as the app reaches it: an opened push notification brings up the main screen, which opens
- * the notice list; an activity notice there opens that activity's details (here a lottery).
+ * the notice list; an activity notice there opens that activity's details (here a lottery). A refuel
+ * order's push, broadcast to the receiver the manifest declares, opens that order's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventFromPushTest {
@@ -42,11 +51,26 @@ public class EventFromPushTest {
         mStub.stop();
     }
 
-    @Test
-    public void pushOpensNoticesAndAnActivityNoticeOpensItsDetails() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         mStub = new BackendStub().start();
         HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
+    }
+
+    @Test
+    public void orderPushOpensThatOrdersDetail() throws Exception {
+        mStub.reply(P + "order/orderNo/O-8", ok("{'orderNo':'O-8','merchantName':'二号站','oilGunNo':5}"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"msg_type\":\"1\",\"id\":\"O-8\"}"));
+        Robolectric.buildActivity(MainActivity.class, waitForStart(MainActivity.class)).setup();
+        Activity detail = Robolectric.buildActivity(RefuelOrderDetailActivity.class, waitForStart(RefuelOrderDetailActivity.class)).setup().get();
+        waitFor(() -> "二号站".equals(text(detail.getWindow().getDecorView(), R.id.tv_refuel_station_name)));
+        assertEquals("5号枪", text(detail.getWindow().getDecorView(), R.id.tv_gun_no));
+    }
+
+    @Test
+    public void pushOpensNoticesAndAnActivityNoticeOpensItsDetails() throws Exception {
         AppApplication.getAppApplication().getConfig().setPhoneNum("13800000000");
         mStub.reply("/su-oil-app/tuyou-sms/ym-push/log/page", "{\"code\":200,\"result\":{\"total\":1,\"list\":[{\"msgType\":3,"
                 + "\"createTime\":\"2024-05-01 10:00\",\"extendFild\":{\"msgType\":3,\"activityClass\":1,\"activityId\":\"66\","
