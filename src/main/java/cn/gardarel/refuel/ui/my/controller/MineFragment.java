@@ -85,7 +85,7 @@ public class MineFragment extends BaseMVPFragment<IMyPageView, MyPagePresenter> 
 
     /**
      * Request code for the CALL_PHONE request; onRequestPermissionsResult acts only on this value.
-     * The request itself is made through mMainActivity, not through the fragment.
+     * The request is made through the fragment, so its answer comes back to this fragment.
      */
     private int REQUEST_CODE_ASK_CALL_PHONE = 110;
     /**
@@ -151,7 +151,7 @@ public class MineFragment extends BaseMVPFragment<IMyPageView, MyPagePresenter> 
     public void onAttach(Context context) {
         super.onAttach(context);
         // The cast throws ClassCastException if this fragment is attached to any activity other
-        // than MainActivity; mMainActivity is later needed to request the call permission.
+        // than MainActivity.
         this.mMainActivity = (MainActivity) context;
     }
 
@@ -614,7 +614,7 @@ public class MineFragment extends BaseMVPFragment<IMyPageView, MyPagePresenter> 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(mMainActivity, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:10000000000"));
