@@ -1,9 +1,12 @@
 // Stand-in for the JMLink deep-link SDK's JMLinkAPI (cn.jiguang.jmlinksdk.api), which no registry serves.
 // There is no link service to resolve short links: routerV2 only reads the query parameters that the
-// launch Uri itself carries and hands them to the registered response; a null Uri gives no response.
+// launch Uri itself carries and hands them to the registered response on the main thread after the call
+// returns, as a link service answers; a null Uri gives no response.
 package cn.jiguang.jmlinksdk.api;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +35,6 @@ public class JMLinkAPI {
         }
         JMLinkResponseObj obj = new JMLinkResponseObj();
         obj.paramMap = params;
-        mResponse.response(obj);
+        new Handler(Looper.getMainLooper()).post(() -> mResponse.response(obj));
     }
 }

@@ -2,6 +2,7 @@ package cn.gardarel.refuel.ui.my.controller;
 
 import static cn.gardarel.refuel.ui.my.controller.LoginActivityTest.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,14 +18,18 @@ import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.launcher.controller.SplashActivity;
 import cn.gardarel.refuel.ui.my.license_keyboard.CarNumLayout;
+import cn.gardarel.refuel.utils.SPUtil;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendStub;
@@ -32,7 +37,8 @@ import server.BackendStub;
 /**
  * Job 2: an invite link that opens the app while nobody is logged in leads to registration carrying the
  * sharer's id; the sign-up (phone, code, password, plate, sharer) is followed by a login with the same
- * phone and password, which stores the session and shows the success dialog.
+ * phone and password, which stores the session and shows the success dialog. With the privacy policy
+ * agreed earlier, the splash's countdown does not bring the main screen over registration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -51,12 +57,7 @@ public class RegisterActivityTest {
         mStub.reply(AUTH + "signUp", "{\"code\":200,\"result\":{\"uid\":\"u-90\"}}");
         mStub.reply(AUTH + "signIn", "{\"code\":200,\"result\":{\"uid\":\"u-90\",\"token\":\"tk-90\"}}");
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/invite?userUid=sharer-7"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, registerFromInviteLink()).setup().get();
         ((EditText) activity.findViewById(R.id.register_phone)).setText("13900000090");
         activity.findViewById(R.id.register_send_code).performClick();
         assertTrue(mStub.await(AUTH + "send", 1, 5000));
@@ -80,5 +81,22 @@ public class RegisterActivityTest {
         assertEquals("u-90", AppApplication.getAppApplication().getConfig().getUserId());
         TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure);
         assertTrue(sure.isShown());
+    }
+
+    @Test
+    public void inviteLinkAfterAgreedPolicyIsNotFollowedByTheMainScreen() throws Exception {
+        SPUtil.putBoolean(RuntimeEnvironment.getApplication(), "AGREE_PRIVACY_POLICY", true);
+        AppApplication.getAppApplication().getConfig().setFirstIn(false);
+        registerFromInviteLink();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static Intent registerFromInviteLink() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/invite?userUid=sharer-7"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 }
