@@ -14,12 +14,11 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.launcher.controller.GuideActivity;
 import cn.gardarel.refuel.ui.main.MainActivity;
 import cn.gardarel.refuel.ui.my.controller.LoginActivity;
@@ -29,11 +28,8 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,26 +40,17 @@ import server.BackendStub;
  * main screen, whose agreement leads to the location fix and the home tab's stations from the stand-in;
  * the version check goes out, and the order tab asks a logged-out user to log in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private final BackendStub mStub = new BackendStub();
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
+public class StartTest extends AppJobTest {
 
     @Test
     public void launcherToMainShowsTheStandInsStations() throws Exception {
-        mStub.start().reply("/su-oil-app/merchant/serchShop", "{\"code\":200,\"result\":{\"pageSize\":1,\"data\":[{\"shopNo\":\"S7\","
+        mStub.reply("/su-oil-app/merchant/serchShop", "{\"code\":200,\"result\":{\"pageSize\":1,\"data\":[{\"shopNo\":\"S7\","
                 + "\"shopName\":\"滨江加油站\",\"costPrice\":698,\"originalPrice\":731,\"province\":\"浙江省\",\"city\":\"杭州市\","
                 + "\"area\":\"滨江区\",\"address\":\"江南大道8号\",\"distance\":800}]}}");
         mStub.reply("/su-oil-app/merchant/spuSelectBySelective", "{\"code\":200,\"result\":[{\"id\":\"95\",\"spuName\":\"95#\"}]}");
         mStub.reply("/su-oil-app/merchant/selectByBrand", "{\"code\":200,\"result\":[]}");
         mStub.reply("/su-oil-app/icbc/account//info", "{\"code\":200,\"data\":{\"userStatus\":0}}");
         mStub.reply("/su-oil-app/activity/selectUnderWayInviteActivity/1", "{\"code\":200,\"data\":[]}");
-        HttpManager.setGateway(mStub.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -103,8 +90,8 @@ public class StartTest {
         assertEquals("95", query.get("spuNo").getAsString());
         assertEquals("30.2", query.get("lat").getAsString());
         assertEquals(1, list.getChildCount());
-        assertTrue(textsOf(list.getChildAt(0)).contains("滨江加油站"));
-        assertTrue(textsOf(list.getChildAt(0)).contains("6.98"));
+        assertTrue(texts(list.getChildAt(0)).contains("滨江加油站"));
+        assertTrue(texts(list.getChildAt(0)).contains("6.98"));
 
         // a logged-out user's order tab opens the login screen and leaves home selected
         main.findViewById(R.id.linearLayoutMainProductOrder).performClick();
@@ -120,14 +107,5 @@ public class StartTest {
 
     private static JsonObject json(String body) {
         return JsonParser.parseString(body).getAsJsonObject();
-    }
-
-    private static String textsOf(android.view.View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(textsOf(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 }

@@ -12,45 +12,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.forum.controller.ForumMainFragment;
 import cn.gardarel.refuel.ui.preferences.controller.PreferenceMainFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.BackendStub;
 
 /**
  * Jobs 10 and 12 from the main screen: its fourth tab is the forum (车友会) with the server's topics
  * and articles, or the merchant offers
  * (优惠) when the server says the user's station has an applet entry.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MainFourthTabTest {
+public class MainFourthTabTest extends AppJobTest {
     private static final String APPLETS = "/su-oil-app/tuyou-erp/stations/has-applet-station/s8";
-    private BackendStub mStub;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
         AppApplication.getAppApplication().getConfig().setStationId("s8");
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test

@@ -7,45 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.BackendStub;
 
 /**
  * Job 1's rules: declining the user agreement closes the main screen before any version check; a forced
  * update (type 2) from the version check shows a dialog that the back key cannot dismiss.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MainStartRulesTest {
+public class MainStartRulesTest extends AppJobTest {
     private static final String VERSION = "/su-oil-app/appVersion/getAppVersion";
-    private final BackendStub mStub = new BackendStub();
 
     @Before
     public void setUp() throws Exception {
-        HttpManager.setGateway(mStub.start().baseUrl());
         mStub.reply("/su-oil-app/merchant/selectByBrand", "{\"code\":200,\"result\":[]}");
         mStub.reply("/su-oil-app/icbc/account//info", "{\"code\":200,\"data\":{\"userStatus\":0}}");
         mStub.reply("/su-oil-app/activity/selectUnderWayInviteActivity/1", "{\"code\":200,\"data\":[]}");
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test
@@ -78,14 +61,5 @@ public class MainStartRulesTest {
         assertNotNull(update);
         update.onBackPressed();
         assertTrue(update.isShowing());
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 }

@@ -1,15 +1,11 @@
 package cn.gardarel.refuel.ui.wallet;
 
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,8 +13,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.wallet.controller.BindBankCardActivity;
 import cn.gardarel.refuel.ui.wallet.controller.BindCardVerifyActivity;
 import cn.gardarel.refuel.ui.wallet.controller.MyBankCardsActivity;
@@ -27,16 +23,11 @@ import cn.gardarel.refuel.ui.wallet.controller.MyWalletActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 8, bank cards: the wallet's card button lists the bound cards (number masked); adding one
@@ -44,31 +35,14 @@ import server.BackendStub;
  * success dialog's button makes the card list load again; a card swiped open is unbound through its
  * menu. A short card number stops the request.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BankCardsTest {
+public class BankCardsTest extends AppJobTest {
     private static final String CARDS = "/su-oil-app/icbc/account/binding/query/u-8";
-    private BackendStub mStub;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u-8");
-        MyWalletTest.freshStatics();
         mStub.reply("/su-oil-app/member/getMemAccountByMemberNo/u-8", "{\"code\":200,\"result\":{\"accountBalance\":\"0\"}}");
         mStub.reply("/su-oil-app/member/incomeExpenditureDetails/u-8", "{\"code\":200,\"result\":{\"total\":0,\"list\":[]}}");
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static String firstCardNo(MyBankCardsActivity cards) {

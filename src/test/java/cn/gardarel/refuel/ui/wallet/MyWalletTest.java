@@ -6,30 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.main.MainActivity;
 import cn.gardarel.refuel.ui.my.controller.MineFragment;
 import cn.gardarel.refuel.ui.wallet.controller.MyWalletActivity;
 
-import java.time.Duration;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendStub;
 
 /**
  * Job 8, the wallet as the app opens it: the Mine tab shows the member's account, its wallet row
@@ -37,55 +28,12 @@ import server.BackendStub;
  * (cents as yuan) and the income/expense history the stand-in sent. An empty history (code 1008)
  * and a failed one show different placeholders.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MyWalletTest {
-    private BackendStub mStub;
+public class MyWalletTest extends AppJobTest {
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u-8");
         AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
-        freshStatics();
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
-
-    /** Runs the main looper until the path has been called (if given), then a little longer. */
-    public static void settle(String path, BackendStub stub) throws InterruptedException {
-        for (int i = 0; i < 200 && path != null && stub.requests(path).isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        if (path != null) {
-            assertTrue("no request to " + path, stub.await(path, 1, 1));
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /**
-     * ToastUitl keeps one Toast and ClickUtils the last tap's time in static fields, which outlive a
-     * test's application and clock: each test starts them afresh.
-     */
-    public static void freshStatics() throws Exception {
-        java.lang.reflect.Field f = cn.gardarel.refuel.utils.ToastUitl.class.getDeclaredField("toast");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = cn.gardarel.refuel.utils.ClickUtils.class.getDeclaredField("sLastDoubleClickTime");
-        f.setAccessible(true);
-        f.set(null, 0L);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static View mineView(MainActivity main) {

@@ -1,12 +1,9 @@
 package cn.gardarel.refuel.ui.wallet;
 
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,8 +13,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.wallet.controller.OpenNoCardPayActivity;
 import cn.gardarel.refuel.ui.wallet.controller.OpenWalletActivity;
 import cn.gardarel.refuel.ui.wallet.controller.OpenWalletResultActivity;
@@ -27,12 +24,9 @@ import cn.gardarel.refuel.ui.wallet.model.OpenWalletBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,28 +39,11 @@ import server.BackendStub;
  * result page leads to no-card pay, whose sign-up signs with the SMS serial and sets the pay
  * password. Two passwords that differ stop the sign-up.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OpenWalletTest {
-    private BackendStub mStub;
+public class OpenWalletTest extends AppJobTest {
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u-8");
-        MyWalletTest.freshStatics();
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static JsonObject body(BackendStub stub, String path) {

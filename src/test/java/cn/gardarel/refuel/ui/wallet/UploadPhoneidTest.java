@@ -1,6 +1,5 @@
 package cn.gardarel.refuel.ui.wallet;
 
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +14,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.http.ocr.HttpApiClient;
 import cn.gardarel.refuel.ui.wallet.controller.OpenWalletActivity;
 import cn.gardarel.refuel.ui.wallet.controller.UploadPhoneidActivity;
@@ -34,9 +33,7 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -48,21 +45,16 @@ import server.BackendStub;
  * recognised, the face from the system camera; "next" uploads the three pictures with the card's
  * number, name and validity, and the recognised card goes on to the account form.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UploadPhoneidTest {
+public class UploadPhoneidTest extends AppJobTest {
     private static final String OCR = "/rest/160601/ocr/ocr_idcard.json";
     private static final String UPLOAD = "/su-oil-app/icbc/realTime/imgUpload";
-    private BackendStub mStub;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         System.setProperty("refuel.ocr.gateway", mStub.baseUrl());
         freshOcrClient();
         AppApplication.getAppApplication().getConfig().setUserId("u-8");
-        MyWalletTest.freshStatics();
         Application app = AppApplication.getAppApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -71,8 +63,6 @@ public class UploadPhoneidTest {
     public void tearDown() throws Exception {
         System.clearProperty("refuel.ocr.gateway");
         freshOcrClient();
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     /** The OCR client is made once with the gateway of its time: each test makes its own. */

@@ -1,7 +1,5 @@
 package cn.gardarel.refuel.ui.wallet;
 
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,24 +10,19 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.main.MainActivity;
 import cn.gardarel.refuel.ui.recharge.controller.RechargeActivity;
 import cn.gardarel.refuel.ui.wallet.controller.OpenNoCardPayActivity;
 import cn.gardarel.refuel.ui.wallet.controller.OpenWalletResultActivity;
 import cn.gardarel.refuel.ui.wallet.controller.UploadPhoneidActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 8, the wallet gate behind Mine's wallet row: no wallet asks to open one (ID card upload),
@@ -37,25 +30,14 @@ import server.BackendStub;
  * the "in progress" result, a fully open one lets the member row recharge, and the four listed error codes only show the server's reason. The
  * upload step refuses to go on before the card's front side was recognised.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WalletGateTest {
+public class WalletGateTest extends AppJobTest {
     private static final String INFO = "/su-oil-app/icbc/account/u-8/info";
-    private BackendStub mStub;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u-8");
         AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
-        MyWalletTest.freshStatics();
         mStub.reply("/su-oil-app/member/getMemAccountByMemberNo/u-8", "{\"code\":200,\"result\":{\"memberPhone\":\"13812345678\"}}");
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     private Intent tap(MainActivity main, View mine, int row, String info, int count) throws Exception {

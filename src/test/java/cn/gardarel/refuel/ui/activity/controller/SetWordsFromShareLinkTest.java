@@ -11,44 +11,28 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.general.Config;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.launcher.controller.SplashActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.BackendStub;
 
 /**
  * Job 11, collect words: a word-gift share link opens the app at the words activity, which loads the
  * activity named in the link, offers the gifted word and claims it for the user.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SetWordsFromShareLinkTest {
+public class SetWordsFromShareLinkTest extends AppJobTest {
     private static final String SALE = "/su-oil-app/tuyou-sale/";
-    private BackendStub mStub;
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
 
     @Test
     public void shareLinkOpensTheWordsActivityAndClaimsTheGift() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         Config config = AppApplication.getAppApplication().getConfig();
         config.setUserId("u1");
         config.setTuyouUserId("t-9");

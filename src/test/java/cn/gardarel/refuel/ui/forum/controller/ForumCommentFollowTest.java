@@ -10,56 +10,29 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
-import cn.gardarel.refuel.utils.ClickUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 10, taking part: on an article a comment is written in the comment box and sent with the
  * article id, after which the comments are loaded again; following the author sends the author's id.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ForumCommentFollowTest {
+public class ForumCommentFollowTest extends AppJobTest {
     private static final String API = "/su-oil-app/api/";
-    private BackendStub mStub;
-
-    /** The screens' fast-click guard keeps its last tap in a static field, which outlives a test. */
-    @Before
-    public void forgetTaps() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("sLastFastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        forgetTaps();
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
 
     @Test
     public void commentsAndFollowsTheAuthor() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u1");
         mStub.reply(API + "article/getArticleDetail", "{\"code\":200,\"result\":{\"id\":7,\"content\":\"今天加满油\","
                 + "\"nickName\":\"老王\",\"createUser\":\"u9\",\"commentFlag\":\"0\",\"attentionStatus\":\"0\"}}");

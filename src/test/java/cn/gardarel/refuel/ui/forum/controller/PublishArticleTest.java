@@ -11,8 +11,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.imagepicker.bean.ImageItem;
 
 import com.google.gson.JsonObject;
@@ -22,37 +22,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 10, publishing: a post needs text and a topic (each missing one stops it with a message and no
  * request); a picked picture is uploaded first and the post then carries the returned picture id.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PublishArticleTest {
+public class PublishArticleTest extends AppJobTest {
     private static final String ADD = "/su-oil-app/api/article/add";
     private static final String UPLOAD = "/su-oil-app/api/file/uploadBatch";
-    private BackendStub mStub;
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
 
     @Test
     public void checksTextAndTopicThenUploadsThePictureAndPublishes() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u1");
         mStub.reply("/su-oil-app/api/article/getThemeList", "{\"code\":200,\"result\":[{\"id\":\"3\",\"name\":\"自驾游\"}]}");
         mStub.reply(UPLOAD, "{\"code\":200,\"result\":[{\"id\":505}]}");

@@ -9,39 +9,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.BackendStub;
 
 /**
  * Job 10, search: the keyboard's search key sends the typed keyword and the screen lists the related
  * topics; a failed search shows the server's message in the empty state.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SearchForumTest {
+public class SearchForumTest extends AppJobTest {
     private static final String SEARCH = "/su-oil-app/api/article/getArticleList";
-    private BackendStub mStub;
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
 
     @Test
     public void searchShowsTopicsOrTheFailure() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u1");
         mStub.reply(SEARCH, "{\"code\":200,\"result\":{\"themeList\":[{\"id\":1,\"name\":\"加油攻略\"},{\"id\":2,\"name\":\"省油\"}]}}");
 

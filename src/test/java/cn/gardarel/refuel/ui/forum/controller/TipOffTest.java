@@ -9,57 +9,30 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
-import cn.gardarel.refuel.utils.ClickUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 10, reporting a post: the report needs a type and a text (each missing one stops it with a
  * message), then sends the type's code with the post and its author; a refused report shows the
  * server's message and keeps the screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TipOffTest {
+public class TipOffTest extends AppJobTest {
     private static final String REPORT = "/su-oil-app/api/article/report";
-    private BackendStub mStub;
-
-    /** The screens' fast-click guard keeps its last tap in a static field, which outlives a test. */
-    @Before
-    public void forgetTaps() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("sLastFastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        forgetTaps();
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
 
     @Test
     public void reportNeedsTypeAndTextAndShowsARefusal() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u1");
         mStub.reply("/su-oil-app/api/article/reportTypes", "{\"code\":200,\"result\":[{\"code\":\"AD\",\"title\":\"广告\"}]}");
         mStub.reply(REPORT, "{\"code\":500,\"msg\":\"今日举报次数已用完\"}");

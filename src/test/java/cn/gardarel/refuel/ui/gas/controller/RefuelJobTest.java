@@ -8,60 +8,39 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.home.controller.OilStationDetailsActivity;
 import cn.gardarel.refuel.ui.home.controller.PayPwdInputLayout;
-import cn.gardarel.refuel.utils.ClickUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 5: from a station, pick gun 3 and key in 200 yuan; the order goes out in fen with the
  * member's plate, the pay screen shows the order less the wallet discount, a stacking coupon takes
  * its face value off as well, the pay password pays that amount and the success screen shows it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RefuelJobTest {
+public class RefuelJobTest extends AppJobTest {
     public static final String P = "/su-oil-app/";
-    private BackendStub mStub;
     private Application mApp;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         mApp = RuntimeEnvironment.getApplication();
         AppApplication.getAppApplication().getConfig().setUserId("m-7");
-        freshClicks();
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test
@@ -123,44 +102,8 @@ public class RefuelJobTest {
         assertEquals("15.00", ((TextView) done.findViewById(R.id.tv_discount_money)).getText().toString());
     }
 
-    /** A success reply of the app's gateways with the result written in single quotes. */
-    public static String ok(String result) {
-        return ("{'code':200,'result':" + result + "}").replace('\'', '"');
-    }
-
-    /** ClickUtils keeps the last click time in a static field across tests, on a clock each test restarts. */
-    public static void freshClicks() throws Exception {
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("sLastDoubleClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     public static View popupView(Activity a) {
         ShadowLooper.idleMainLooper();
         return shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Waits for the app to start the screen (other intents, e.g. permission requests, are skipped). */
-    public static Intent waitForStart(Class<?> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                    return (next[0] = i) != null;
-                }
-            }
-            return false;
-        });
-        return next[0];
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = done.getAsBoolean();
-        for (int i = 0; i < 100 && !ok; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            ok = done.getAsBoolean();
-        }
-        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), ok);
     }
 }

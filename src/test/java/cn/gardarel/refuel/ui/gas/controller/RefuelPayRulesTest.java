@@ -1,13 +1,9 @@
 package cn.gardarel.refuel.ui.gas.controller;
 
 import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.P;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.ok;
 import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.popupView;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitFor;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,44 +14,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.home.controller.PayPwdInputLayout;
 import cn.gardarel.refuel.ui.recharge.controller.RechargeActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendStub;
-
 /** Job 5's rules: the amount range, a coupon that does not stack, the balance check, a pending payment, leaving cancels. */
-@RunWith(RobolectricTestRunner.class)
-public class RefuelPayRulesTest {
-    private BackendStub mStub;
+public class RefuelPayRulesTest extends AppJobTest {
     private Activity mCaller;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("m-7");
         mCaller = Robolectric.buildActivity(Activity.class).setup().get();
-        RefuelJobTest.freshClicks();
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test
@@ -137,9 +117,5 @@ public class RefuelPayRulesTest {
         RefuelPayActivity a = Robolectric.buildActivity(RefuelPayActivity.class, waitForStart(RefuelPayActivity.class)).setup().get();
         waitFor(() -> a.findViewById(R.id.tv_choice_coupon) != null && a.findViewById(R.id.tv_choice_coupon).isShown());
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

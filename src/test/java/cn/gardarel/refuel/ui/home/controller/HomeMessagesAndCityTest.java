@@ -4,45 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.main.MainActivity;
 
-
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendStub;
 
 /**
  * Job 3: the home tab's message bell opens the user's message list with the stand-in's notices, and its
  * city label opens the city choice with the stand-in's cities.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomeMessagesAndCityTest {
+public class HomeMessagesAndCityTest extends AppJobTest {
     private static final String API = "/su-oil-app/";
-    private final BackendStub mStub = new BackendStub();
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
 
     @Test
     public void bellShowsMessagesAndLabelShowsCities() throws Exception {
-        HttpManager.setGateway(mStub.start().baseUrl());
+        HttpManager.setGateway(mStub.baseUrl());
         mStub.reply(API + "merchant/selectByBrand", "{\"code\":200,\"result\":[]}");
         mStub.reply(API + "icbc/account/u-5/info", "{\"code\":200,\"data\":{\"userStatus\":0}}");
         mStub.reply(API + "activity/selectUnderWayInviteActivity/1", "{\"code\":200,\"data\":[]}");
@@ -68,25 +50,5 @@ public class HomeMessagesAndCityTest {
         assertEquals(SelectedCityActivity.class.getName(), city.getComponent().getClassName());
         SelectedCityActivity cities = Robolectric.buildActivity(SelectedCityActivity.class, city).setup().get();
         assertTrue(waitForText(cities, "杭州").contains("北京"));
-    }
-
-    private static String waitForText(Activity activity, String text) throws InterruptedException {
-        String shown = "";
-        for (int i = 0; i < 50 && !shown.contains(text); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = texts(activity.getWindow().getDecorView());
-        }
-        return shown;
-    }
-
-    private static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 }

@@ -6,42 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.my.controller.StationAllCommentActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendStub;
 
 /**
  * Job 4: a station opened from the home list shows the stand-in's details, prices and comments; "all
  * comments" opens the station's comment list, which asks for that station's first page and shows it. A
  * failed details reply shows the retry placeholder (and asks for nothing else); tapping it asks again.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OilStationDetailsActivityTest {
+public class OilStationDetailsActivityTest extends AppJobTest {
     private static final String API = "/su-oil-app/";
-    private final BackendStub mStub = new BackendStub();
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
 
     @Test
     public void detailsPricesAndAllComments() throws Exception {
-        HttpManager.setGateway(mStub.start().baseUrl());
+        HttpManager.setGateway(mStub.baseUrl());
         mStub.reply(API + "merchant/shopDetail/S7", "{\"code\":200,\"result\":{\"shopNo\":\"S7\",\"shopName\":\"滨江加油站\","
                 + "\"businessStartTime\":\"06:00\",\"businessEndTime\":\"22:00\",\"province\":\"浙江省\",\"city\":\"杭州市\","
                 + "\"area\":\"滨江区\",\"address\":\"江南大道8号\"}}");
@@ -72,7 +56,7 @@ public class OilStationDetailsActivityTest {
 
     @Test
     public void failedDetailsShowRetry() throws Exception {
-        HttpManager.setGateway(mStub.start().baseUrl());
+        HttpManager.setGateway(mStub.baseUrl());
         mStub.reply(API + "merchant/shopDetail/S8", "{\"code\":500,\"msg\":\"店铺不存在\"}");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         OilStationDetailsActivity.jump2Me(home, "S8", 0f, 0);
@@ -82,26 +66,5 @@ public class OilStationDetailsActivityTest {
         assertTrue(mStub.requests(API + "merchant/skuOilPrice/S8").isEmpty());
         details.findViewById(R.id.placeholderView).performClick();
         assertTrue(mStub.await(API + "merchant/shopDetail/S8", 2, 5000));
-    }
-
-    /** Lets the replies come back until the screen shows the text; returns all its visible texts. */
-    private static String waitForText(Activity activity, String text) throws InterruptedException {
-        String shown = "";
-        for (int i = 0; i < 50 && !shown.contains(text); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = texts(activity.getWindow().getDecorView());
-        }
-        return shown;
-    }
-
-    private static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 }

@@ -1,60 +1,39 @@
 package cn.gardarel.refuel.ui.main.controller;
 
 import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.P;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.ok;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitFor;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitForStart;
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.base.MyReceiver;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.activity.controller.LotteryDetailsActivity;
 import cn.gardarel.refuel.ui.main.MainActivity;
 import cn.gardarel.refuel.ui.order.controller.RefuelOrderDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.BackendStub;
 
 /**
  * Job 11 as the app reaches it: an opened push notification brings up the main screen, which opens
  * the notice list; an activity notice there opens that activity's details (here a lottery). A refuel
  * order's push, broadcast to the receiver the manifest declares, opens that order's detail.
  */
-@RunWith(RobolectricTestRunner.class)
-public class EventFromPushTest {
-    private BackendStub mStub;
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
+public class EventFromPushTest extends AppJobTest {
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
     }
 
@@ -111,18 +90,5 @@ public class EventFromPushTest {
         assertEquals("五一刮刮乐", name.getText().toString());
         assertEquals("2024-05-01 至 2024-05-31  每月1、15号",
                 ((TextView) lottery.findViewById(R.id.tv_activity_period)).getText().toString());
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 }

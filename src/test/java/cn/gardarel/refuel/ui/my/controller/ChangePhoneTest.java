@@ -1,64 +1,37 @@
 package cn.gardarel.refuel.ui.my.controller;
 
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
-import cn.gardarel.refuel.ui.wallet.MyWalletTest;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 9, changing the bound phone from Settings: the old phone is checked with its SMS code, the new
  * one is sent with its own code, and the success dialog leads to a fresh login. A new phone equal to
  * the old one is refused without a request.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ChangePhoneTest {
+public class ChangePhoneTest extends AppJobTest {
     private static final String CHANGE = "/su-oil-app/member/phoneChange";
-    private BackendStub mStub;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u-9");
         AppApplication.getAppApplication().getConfig().setPhoneNum("13700009999");
-        MyWalletTest.freshStatics();
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private JsonObject body(String path) {

@@ -1,6 +1,5 @@
 package cn.gardarel.refuel.ui.my.controller;
 
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -8,40 +7,25 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendStub;
 
 /**
  * Job 48, the discount list: the enterprise's first page of discount activities, of which the list
  * shows the coupon activities.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DiscountListTest {
+public class DiscountListTest extends AppJobTest {
     private static final String PAGE = "/su-oil-app/tuyou-sale/activity/walker/page";
-    private BackendStub mStub;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setEnterpriseId("e-7");
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test

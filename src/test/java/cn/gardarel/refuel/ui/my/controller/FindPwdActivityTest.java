@@ -11,42 +11,30 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.http.main.HttpManager;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 2: the login screen's "forgot password" opens the find-password screen; it sends a code of type 2,
  * refuses a password without letters and digits, and on the stand-in's success shows the success dialog,
  * whose button starts the login afresh.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FindPwdActivityTest {
+public class FindPwdActivityTest extends AppJobTest {
     private static final String AUTH = "/su-oil-app/memberAuths/";
-    private final BackendStub mStub = new BackendStub();
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
 
     @Test
     public void resetPasswordWithCode() throws Exception {
-        HttpManager.setGateway(mStub.start().baseUrl());
+        HttpManager.setGateway(mStub.baseUrl());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginActivityTest.allowClick();
+        freshStatics();
         login.findViewById(R.id.tv_login_forget_pwd).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(FindPwdActivity.class.getName(), next.getComponent().getClassName());

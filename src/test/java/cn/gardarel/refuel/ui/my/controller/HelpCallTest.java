@@ -1,6 +1,5 @@
 package cn.gardarel.refuel.ui.my.controller;
 
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,46 +11,30 @@ import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.main.MainActivity;
 import cn.gardarel.refuel.ui.wallet.MyWalletTest;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 9, help: Mine's help row asks before calling customer service and then calls (call permission
  * given, or granted when asked); without a ready SIM it only says so.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HelpCallTest {
-    private BackendStub mStub;
+public class HelpCallTest extends AppJobTest {
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u-9");
         AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
-        MyWalletTest.freshStatics();
         shadowOf(AppApplication.getAppApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test

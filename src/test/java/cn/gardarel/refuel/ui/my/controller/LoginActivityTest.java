@@ -10,48 +10,31 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.http.utils.HttpHeaderUtil;
-import cn.gardarel.refuel.utils.ClickUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 2: log in with a password or with an SMS code; the reply's uid and token become the logged-in
  * user and the request header's token, and the screen closes with RESULT_OK. A wrong code's error reply
  * is shown and keeps the screen; a code of the wrong length sends nothing.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends AppJobTest {
     private static final String AUTH = "/su-oil-app/memberAuths/";
-    private final BackendStub mStub = new BackendStub();
     private LoginActivity mActivity;
 
     @Before
     public void setUp() throws Exception {
-        HttpManager.setGateway(mStub.start().baseUrl());
         mActivity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) mActivity.findViewById(R.id.edt_login_phone)).setText("13800000081");
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test
@@ -104,15 +87,8 @@ public class LoginActivityTest {
 
     /** A tap after the screen's double-click guard has passed. */
     private void click(int id) throws Exception {
-        allowClick();
+        freshStatics();
         mActivity.findViewById(id).performClick();
-    }
-
-    /** The guard keeps the last tap's time in a static field, which outlives each test's clock. */
-    static void allowClick() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("sLastDoubleClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     private void idle() throws InterruptedException {

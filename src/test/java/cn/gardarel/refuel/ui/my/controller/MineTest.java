@@ -1,24 +1,20 @@
 package cn.gardarel.refuel.ui.my.controller;
 
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitForStart;
 import static cn.gardarel.refuel.ui.wallet.MyWalletTest.mineView;
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.general.Config;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.http.utils.HttpHeaderUtil;
 import cn.gardarel.refuel.ui.home.controller.WebviewActivity;
 import cn.gardarel.refuel.ui.main.MainActivity;
@@ -27,17 +23,12 @@ import cn.gardarel.refuel.ui.wallet.MyWalletTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 9, mine: the Mine tab's coupon row opens the user's coupon page; its header opens the profile, which shows the nickname the server holds
@@ -46,36 +37,16 @@ import server.BackendStub;
  * without no-card pay is told so instead; Settings' logout and a request answered with an auth error end
  * the session in the running main screen, which opens login.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MineTest {
+public class MineTest extends AppJobTest {
     private static final String MEMBER = "/su-oil-app/member/getMemAccountByMemberNo/u-9";
-    private BackendStub mStub;
     private Config mConfig;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         mConfig = AppApplication.getAppApplication().getConfig();
         mConfig.setUserId("u-9");
         mConfig.setPhoneNum("13700009999");
         mConfig.setAgreementStatu(true);
-        MyWalletTest.freshStatics();
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent.getComponent() == null) {
-            intent = shadowOf(from).getNextStartedActivity(); // the home tab's permission request
-        }
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private JsonObject body(String path) {

@@ -1,6 +1,5 @@
 package cn.gardarel.refuel.ui.my.controller;
 
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,46 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
-import cn.gardarel.refuel.ui.wallet.MyWalletTest;
 import cn.gardarel.refuel.view.SwitchView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import server.BackendStub;
 
 /**
  * Job 9, notices: Settings' notice row opens the notice settings, which close the types the server
  * lists as off; switching one on sends flag 1 with its type, and a refused switch-off puts the
  * switch back and shows the server's reason.
  */
-@RunWith(RobolectricTestRunner.class)
-public class NoticeSettingTest {
+public class NoticeSettingTest extends AppJobTest {
     private static final String SET = "/su-oil-app/notice/settingNotice";
-    private BackendStub mStub;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u-9");
-        MyWalletTest.freshStatics();
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test

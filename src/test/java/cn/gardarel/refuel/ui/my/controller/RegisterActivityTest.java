@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.launcher.controller.SplashActivity;
@@ -24,15 +25,10 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.BackendStub;
 
 /**
  * Job 2: an invite link that opens the app while nobody is logged in leads to registration carrying the
@@ -40,20 +36,12 @@ import server.BackendStub;
  * phone and password, which stores the session and shows the success dialog. With the privacy policy
  * agreed earlier, the splash's countdown does not bring the main screen over registration.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
+public class RegisterActivityTest extends AppJobTest {
     private static final String AUTH = "/su-oil-app/memberAuths/";
-    private final BackendStub mStub = new BackendStub();
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
-    }
 
     @Test
     public void inviteLinkRegistersWithTheSharer() throws Exception {
-        HttpManager.setGateway(mStub.start().baseUrl());
+        HttpManager.setGateway(mStub.baseUrl());
         mStub.reply(AUTH + "signUp", "{\"code\":200,\"result\":{\"uid\":\"u-90\"}}");
         mStub.reply(AUTH + "signIn", "{\"code\":200,\"result\":{\"uid\":\"u-90\",\"token\":\"tk-90\"}}");
 

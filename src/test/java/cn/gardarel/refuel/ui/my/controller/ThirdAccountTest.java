@@ -1,7 +1,5 @@
 package cn.gardarel.refuel.ui.my.controller;
 
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.settle;
-import static cn.gardarel.refuel.ui.wallet.MyWalletTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,43 +8,26 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
-import cn.gardarel.refuel.ui.wallet.MyWalletTest;
 
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import server.BackendStub;
 
 /**
  * Job 9, third accounts: Settings' account row opens the bindings the server lists (QQ bound with
  * its nickname); unbinding sends that binding's id and the reloaded list shows QQ free again.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ThirdAccountTest {
+public class ThirdAccountTest extends AppJobTest {
     private static final String BINDS = "/su-oil-app/app/api/third/login/accountBinds";
     private static final String CANCEL = "/su-oil-app/app/api/third/login/cancelAccountBind";
-    private BackendStub mStub;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("u-9");
-        MyWalletTest.freshStatics();
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test

@@ -1,9 +1,6 @@
 package cn.gardarel.refuel.ui.order.controller;
 
 import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.P;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.ok;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitFor;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,43 +12,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.main.MainActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import per.wsj.library.AndRatingBar;
-import server.BackendStub;
 
 /**
  * Job 6: the logged-in user's order tab lists the orders and totals; a finished order opens its
  * detail, and its "立即评价" button leads to a rating that is sent and makes the list reload.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderJobTest {
-    private BackendStub mStub;
+public class OrderJobTest extends AppJobTest {
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("m-7");
         AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test
@@ -93,9 +76,5 @@ public class OrderJobTest {
         assertEquals("m-7", sent.get("memberNo").getAsString());
         assertEquals("加油很快", text(done, R.id.tv_comment_details));
         assertTrue(mStub.await(P + "order/member/m-7", 2, 5000));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

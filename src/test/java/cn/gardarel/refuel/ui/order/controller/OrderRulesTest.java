@@ -1,9 +1,6 @@
 package cn.gardarel.refuel.ui.order.controller;
 
 import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.P;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.ok;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitFor;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -16,40 +13,26 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.gas.bean.CommentParam;
 import cn.gardarel.refuel.ui.gas.controller.PayResultQueryActivity;
 import cn.gardarel.refuel.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import per.wsj.library.AndRatingBar;
-import server.BackendStub;
 
 /** Job 6's rules: a pending order is re-queried from the list; a rating needs stars and at most 50 characters. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderRulesTest {
-    private BackendStub mStub;
+public class OrderRulesTest extends AppJobTest {
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("m-7");
         AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test

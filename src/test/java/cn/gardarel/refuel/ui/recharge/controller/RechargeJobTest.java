@@ -1,22 +1,18 @@
 package cn.gardarel.refuel.ui.recharge.controller;
 
 import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.P;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.ok;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitFor;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.gas.controller.RefuelJobTest;
 import cn.gardarel.refuel.ui.home.controller.PayPwdInputLayout;
 import cn.gardarel.refuel.ui.main.MainActivity;
@@ -24,37 +20,21 @@ import cn.gardarel.refuel.ui.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.BackendStub;
 
 /**
  * Job 7: from the mine tab's member row, recharge 200 yuan at a 5 % gift tier, pick a bound card,
  * pay with the password; the order goes out in fen and the success screen shows what was credited.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RechargeJobTest {
-    private BackendStub mStub;
+public class RechargeJobTest extends AppJobTest {
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("m-7");
         AppApplication.getAppApplication().getConfig().setAgreementStatu(true);
-        RefuelJobTest.freshClicks();
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test
@@ -72,12 +52,12 @@ public class RechargeJobTest {
         ((EditText) recharge.findViewById(R.id.edt_recharge_money)).setText("200");
         assertEquals("¥10.00", text(recharge, R.id.tv_give_money));
         assertEquals("¥210.00", text(recharge, R.id.tv_actural_money));
-        RefuelJobTest.freshClicks();
+        freshStatics();
         recharge.findViewById(R.id.btn_recharge_next).performClick();
 
         Activity confirm = Robolectric.buildActivity(RechargeConfirmActivity.class, waitForStart(RechargeConfirmActivity.class)).setup().get();
         assertEquals("¥ 200", text(confirm, R.id.tv_recharge_money));
-        RefuelJobTest.freshClicks();
+        freshStatics();
         confirm.findViewById(R.id.ll_choose_bankcard).performClick();
         Intent pick = waitForStart(ChooseBankCardActivity.class);
         Activity cards = Robolectric.buildActivity(ChooseBankCardActivity.class, pick).setup().get();
@@ -86,7 +66,7 @@ public class RechargeJobTest {
         list.getChildAt(0).performClick();
         shadowOf(confirm).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals("6222 **** **** 2222", text(confirm, R.id.tv_recharge_cardno));
-        RefuelJobTest.freshClicks();
+        freshStatics();
         confirm.findViewById(R.id.btn_recharge).performClick();
         ((PayPwdInputLayout) ShadowDialog.getLatestDialog().findViewById(R.id.layout_pay_pwd_input)).getEditText().setText("135790");
 
@@ -98,9 +78,5 @@ public class RechargeJobTest {
         assertEquals("6222000011112222", sent.get("cardNo").getAsString());
         assertEquals("m-7", sent.get("memberNo").getAsString());
         assertEquals("210.00", text(done, R.id.tv_balance));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,6 @@
 package cn.gardarel.refuel.ui.recharge.controller;
 
 import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.P;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.freshClicks;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.ok;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitFor;
-import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.waitForStart;
-import static cn.gardarel.refuel.ui.recharge.controller.RechargeJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,39 +9,23 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import cn.gardarel.refuel.AppApplication;
+import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
-import cn.gardarel.refuel.http.main.HttpManager;
 import cn.gardarel.refuel.ui.recharge.model.RechargeParams;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendStub;
-
 /** Job 7's rules: a fixed gift tier, the 1 yuan minimum, a card before paying, a pending recharge polled, a recharge order's detail. */
-@RunWith(RobolectricTestRunner.class)
-public class RechargeRulesTest {
-    private BackendStub mStub;
+public class RechargeRulesTest extends AppJobTest {
     private Activity mCaller;
 
     @Before
     public void setUp() throws Exception {
-        mStub = new BackendStub().start();
-        HttpManager.setGateway(mStub.baseUrl());
         AppApplication.getAppApplication().getConfig().setUserId("m-7");
         mCaller = Robolectric.buildActivity(Activity.class).setup().get();
-        freshClicks();
-    }
-
-    @After
-    public void tearDown() {
-        HttpManager.setGateway(null);
-        mStub.stop();
     }
 
     @Test
