@@ -129,13 +129,17 @@ public abstract class AppJobTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Lets the replies come back until the screen shows the text; returns all its visible texts. */
+    /** Lets the replies come back until the screen, laid out full size, shows the text; returns all its visible texts. */
     public static String waitForText(Activity activity, String text) throws InterruptedException {
         String shown = "";
         for (int i = 0; i < 50 && !shown.contains(text); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            shown = texts(activity.getWindow().getDecorView());
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            shown = texts(root);
         }
         return shown;
     }
