@@ -32,6 +32,8 @@ public abstract class BaseMVPFragment<V, P extends BaseMVPPresenter<V>> extends 
     protected boolean isDataInitiated;
     private boolean isViewInitiated;
     private boolean isVisibleToUser = true;
+    /** lazyLoad() 在恢复前刚执行，紧随的onResume不再重复加载 */
+    private boolean isLoadedBeforeResume;
 
     protected abstract P createPresenter();
 
@@ -97,7 +99,9 @@ public abstract class BaseMVPFragment<V, P extends BaseMVPPresenter<V>> extends 
     @Override
     public void onResume() {
         super.onResume();
-        if (isDataInitiated && isVisibleToUser && !isHidden()) {
+        boolean loadedBeforeResume = isLoadedBeforeResume;
+        isLoadedBeforeResume = false;
+        if (!loadedBeforeResume && isDataInitiated && isVisibleToUser && !isHidden()) {
             onResumeLazyLoad();
         }
     }
@@ -109,6 +113,7 @@ public abstract class BaseMVPFragment<V, P extends BaseMVPPresenter<V>> extends 
         if (!isDataInitiated) {
             lazyLoad();
             isDataInitiated = true;
+            isLoadedBeforeResume = !isResumed();
         } else if (becameVisible && isResumed()) {
             onResumeLazyLoad();
         }
