@@ -447,9 +447,9 @@ public class CollectWordsDetailsBean {
         if (wordActivityTimeRuleInfoVO.getDateType() == 1) {
             return startDate;
         }
-        // A dateNumbers value without a comma, even a single day, shows no weekly or monthly part.
+        // An empty dateNumbers value shows no weekly or monthly part.
         // Each item must parse as an integer, or parseInt throws.
-        if (wordActivityTimeRuleInfoVO.getDateNumbers().contains(",")) {
+        if (!TextUtils.isEmpty(wordActivityTimeRuleInfoVO.getDateNumbers())) {
             String[] rangeDate = wordActivityTimeRuleInfoVO.getDateNumbers().split(",");
             StringBuffer dateBuffer = new StringBuffer();
             for (String date : rangeDate) {
