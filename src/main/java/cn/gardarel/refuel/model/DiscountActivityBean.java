@@ -77,8 +77,8 @@ public class DiscountActivityBean {
     }
 
     /**
-     * The result always ends with "全部油品、", even when names are present, and it keeps its trailing
-     * "、". For example, "92" gives "92、全部油品、".
+     * Comma-separated oils are shown joined by "、", so "92,95" gives "92、95". Empty or null gives
+     * "全部油品".
      */
     public String getOilNames() {
         StringBuffer oilBuffer = new StringBuffer();
@@ -90,9 +90,9 @@ public class DiscountActivityBean {
             } else {
                 oilBuffer.append(oilNames).append("、");
             }
+            return oilBuffer.toString().substring(0,oilBuffer.toString().length() - 1);
         }
-        oilBuffer.append("全部油品").append("、");
-        return oilBuffer.toString();
+        return "全部油品";
     }
 
     public double getPresentCondition() {

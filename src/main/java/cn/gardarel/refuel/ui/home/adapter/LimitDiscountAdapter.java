@@ -29,19 +29,17 @@ public class LimitDiscountAdapter extends BaseAdapter<DiscountActivityBean, Limi
         holder.mTvMemberDay.setText(item.getActivityName());
         holder.mTvMemberLevel.setText(item.getGradeNames());
         String oilNames = item.getOilNames();
-        // Drops the last character of oilNames, so it must hold at least one character. "  每升优惠"
-        // adds six characters. With oilNames "92#," (length 4) the prefix is "92#" and the amount
-        // starts at index 3 + 6 = 9.
-        Spannable mSpannableStringBuilder = new SpannableString(oilNames.subSequence(0, oilNames.length() - 1) + "  每升优惠"
+        // "  每升优惠" adds six characters. With oilNames "92#" (length 3) the amount starts at
+        // index 3 + 6 = 9.
+        Spannable mSpannableStringBuilder = new SpannableString(oilNames + "  每升优惠"
                 + item.getPresentCondition()+"元");
         // 高亮优惠金额部分（不含末尾的“元”）
-        mSpannableStringBuilder.setSpan(new RelativeSizeSpan(1.5f),oilNames.length() + 5,mSpannableStringBuilder.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The start index oilNames.length() + 5 equals (length - 1) + 6, the first character of
-        // the amount. All three spans must share the same range so the amount is enlarged, red and
-        // bold together.
-        mSpannableStringBuilder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.cFF3939)),oilNames.length() + 5,mSpannableStringBuilder.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableStringBuilder.setSpan(new RelativeSizeSpan(1.5f),oilNames.length() + 6,mSpannableStringBuilder.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The start index oilNames.length() + 6 is the first character of the amount. All three
+        // spans must share the same range so the amount is enlarged, red and bold together.
+        mSpannableStringBuilder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.cFF3939)),oilNames.length() + 6,mSpannableStringBuilder.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Style 1 is Typeface.BOLD.
-        mSpannableStringBuilder.setSpan(new StyleSpan(1),oilNames.length() + 5,mSpannableStringBuilder.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mSpannableStringBuilder.setSpan(new StyleSpan(1),oilNames.length() + 6,mSpannableStringBuilder.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.mTvDiscountOils.setText(mSpannableStringBuilder);
         // Every item must carry a discount rule. Both lines below read from it without a null
         // check.

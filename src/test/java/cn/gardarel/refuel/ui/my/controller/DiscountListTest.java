@@ -47,4 +47,18 @@ public class DiscountListTest extends AppJobTest {
         assertEquals("充值送券", ((TextView) holder.itemView.findViewById(R.id.tv_integral_name)).getText().toString());
         assertEquals("【充值送券】", ((TextView) holder.itemView.findViewById(R.id.tv_coupon_type)).getText().toString());
     }
+
+    @Test
+    public void refuelActivityShowsItsOils() throws Exception {
+        mStub.reply(PAGE, "{\"code\":200,\"result\":{\"total\":1,\"totalPage\":1,\"list\":["
+                + "{\"activityId\":1,\"activityName\":\"加油送券\",\"activityTypeId\":2,\"oilNames\":\"92#,95#\",\"presentCondition\":200}]}}");
+        DiscountListActivity activity = Robolectric.buildActivity(DiscountListActivity.class,
+                DiscountListActivity.getInstance(AppApplication.getAppApplication(), 0)).setup().get();
+        settle(PAGE, mStub);
+
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("参与条件:  92#、95#满200.0", ((TextView) holder.itemView.findViewById(R.id.tv_integral_diploid)).getText().toString());
+    }
 }
