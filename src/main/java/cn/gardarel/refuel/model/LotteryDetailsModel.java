@@ -83,12 +83,11 @@ public class LotteryDetailsModel {
         StringBuffer dateTepm = new StringBuffer();
 
         String start ="";
-        // start is filled only when both times are present. The next line splits endTime unguarded
-        // and throws if endTime is null.
+        // start is filled only when both times are present. end is filled whenever endTime is present.
         if(!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)){
             start = startTime.split(" ")[0];
         }
-        String end = endTime.split(" ")[0];
+        String end = TextUtils.isEmpty(endTime) ? "" : endTime.split(" ")[0];
 
         dateTepm.append(start);
         dateTepm.append(" 至 ");
