@@ -117,9 +117,9 @@ public class CouponGiveAdapter extends BaseAdapter<CouponInforBean, CouponGiveAd
                         //虚拟币集合
                         couponData.setCouponName("赠送虚拟币：");
                         // Virtual coins go straight after coupons: index 1 when coupons exist,
-                        // else 0. Since keys arrive sorted, that is index 1 only when both 1 and 2
-                        // are present, so the order becomes coupons, coins, items, words.
-                        list.add(Math.min(1, list.size()),couponData);
+                        // else 0. Since keys arrive sorted, coupons are already in place, so the
+                        // order becomes coupons, coins, items, words.
+                        list.add(Stream.of(collect).anyMatch(e -> e.getKey() == 2) ? 1 : 0, couponData);
                         break;
                     case 4:
                         //集字集合
