@@ -52,6 +52,8 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((LotteryTypeViewHolder) holder).tvPrizeType.setText(prizeBean.getPrizeTypeName());
         } else {
             ((ViewHolder) holder).tvPrizeNumber.setText("");
+            ((ViewHolder) holder).ivOnclick.setVisibility(View.GONE);
+            ((ViewHolder) holder).tvPrizeName.setOnClickListener(null);
             ((ViewHolder) holder).tvPrizeName.setMaxWidth((int) mContext.getResources().getDimension(R.dimen.d_135));
             // 奖品类型 1:实物2:券3：虚拟币4:集字
             switch (prizeBean.getCurrencyType()) {
