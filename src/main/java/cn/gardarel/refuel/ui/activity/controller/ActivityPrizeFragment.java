@@ -140,17 +140,16 @@ public class ActivityPrizeFragment extends BaseMVPFragment<ICouponDetailsView, C
                 rvPrize.setAdapter(mAdapter = new LotteryPrizeAdapter(nl, getActivity()));
             } else {
                 for (Map.Entry<Integer, List<PrizeBean>> map : mc) { // 有集齐奖品，根据属性插入虚假数据用来表示抬头
-                    // Because of the break, only index 0 is examined. A header item whose
-                    // prizeTypeName is the group key goes in front of it when that item's type
-                    // equals the key.
+                    // A header item whose prizeTypeName is the group key goes in front of the
+                    // first item whose type equals the key.
                     for (int i = 0; i < nl.size(); i++) {
                         PrizeBean model = nl.get(i);
                         if (map.getKey() == model.getType()) {
                             PrizeBean prize = new PrizeBean();
                             prize.setPrizeTypeName(map.getKey());
                             nl.add(i, prize);
+                            break;
                         }
-                        break;
                     }
                     // The adapter is recreated for every group, so the one made for the last group
                     // is the one shown.
@@ -159,6 +158,7 @@ public class ActivityPrizeFragment extends BaseMVPFragment<ICouponDetailsView, C
             }
         }
         // 点击
+        if (mAdapter == null) return;
         mAdapter.setOnPrizeClickListener((PrizeBean item) -> {
             switch (item.getForeignType()) {
                 case 1:
