@@ -149,10 +149,12 @@ public class CollectWordDetailActivity extends BaseMVPActivity<ICollectWordsDeta
      * 集字活动规则
      */
     private void initsWordsRuleInfo() {
-        //交易可用油品
-        tv_oil_products.setText(collectWordsDetailsBean.getRefuelGetWordRuleInfoVO().getOilTypes());
-        //交易可用支付方式
-        tv_oil_payments.setText(collectWordsDetailsBean.getRefuelGetWordRuleInfoVO().getPayTypes());
+        if(collectWordsDetailsBean.getRefuelGetWordRuleInfoVO()!=null){
+            //交易可用油品
+            tv_oil_products.setText(collectWordsDetailsBean.getRefuelGetWordRuleInfoVO().getOilTypes());
+            //交易可用支付方式
+            tv_oil_payments.setText(collectWordsDetailsBean.getRefuelGetWordRuleInfoVO().getPayTypes());
+        }
         //集字获机会规则（油品交易）
         tv_oil_rules.setText(getOilsWordsRuleInfo(collectWordsDetailsBean.getRefuelGetWordRuleInfoVO()));
         //集字获机会规则（充值）
