@@ -150,7 +150,7 @@ public class CouponDetailsActivity extends BaseMVPActivity<IActivityDetailsView,
         // polling starts.
         if (bean.getActivityRelatedPrizeList() != null && bean.getActivityRelatedPrizeList().size() > 0) {
             ActivityCouponFragment fragment = new ActivityCouponFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_activity_coupon_container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_activity_coupon_container, fragment).commitAllowingStateLoss();
             // poll until the fragment is attached and visible before handing it the data
             mDisposable = Flowable.interval(200, 100, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())

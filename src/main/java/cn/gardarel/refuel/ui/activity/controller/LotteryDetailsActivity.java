@@ -180,7 +180,7 @@ public class LotteryDetailsActivity extends BaseMVPActivity<ILotteryDetailsView,
             // The fragment is added asynchronously, so the prize list cannot be set until it is
             // visible.
             ActivityPrizeFragment fragment = new ActivityPrizeFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_prize_container,fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_prize_container,fragment).commitAllowingStateLoss();
             // Polls every 100 ms after a 200 ms delay on the main thread until the fragment is
             // visible, then stops itself before setting the prizes, so they are set once. If it
             // never becomes visible, polling runs until onDestroy.
