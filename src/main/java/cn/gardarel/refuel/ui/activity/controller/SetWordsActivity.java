@@ -171,6 +171,8 @@ import java.util.List;
               String activityId = intent.getStringExtra("activityId");
               if (giftId != null) {
                   wordActivityGiveLogId = Integer.parseInt(giftId);
+              } else if (intent.hasExtra(EXTRA_DATA_GIVE_ID)) {
+                  wordActivityGiveLogId = intent.getIntExtra(EXTRA_DATA_GIVE_ID, -1);
               }
               if (activityId != null) {
                   wordActivityId = Integer.parseInt(activityId);
