@@ -151,6 +151,9 @@ public class TransferRecordActivity extends BaseMVPActivity<ITransferRecordView,
         // Any failure shows the same "no records" placeholder as an empty result.
         mSRLMessageContentRefresh.finishRefresh();
         mSRLMessageContentRefresh.finishLoadMore();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         mPVPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_data, "暂无转赠记录");
     }
 

@@ -37,4 +37,21 @@ public class TransferRecordActivityTest extends AppJobTest {
         assertTrue(texts, texts.contains("|未领取|"));
         assertTrue(texts, texts.contains("|再次分享|"));
     }
+
+    @Test
+    public void failedPageIsAskedForAgain() throws Exception {
+        mStub.reply(LIST, "{\"code\":200,\"result\":{\"total\":2,\"list\":["
+                + "{\"couponName\":\"福\",\"createTime\":\"2024-01-02\",\"giftUserId\":5,\"giftUserName\":\"阿珍\"}]}}");
+        TransferRecordActivity activity = Robolectric.buildActivity(TransferRecordActivity.class).setup().get();
+        assertTrue(waitForText(activity, "|已被阿珍领取|").contains("|已被阿珍领取|"));
+
+        mStub.reply(LIST, "{\"code\":500,\"msg\":\"失败\"}");
+        activity.onLoadMore(null);
+        assertTrue(waitForText(activity, "|暂无转赠记录|").contains("|暂无转赠记录|"));
+        assertEquals("pageNum=2&pageSize=20", mStub.last(LIST).query);
+
+        activity.onLoadMore(null);
+        assertTrue(mStub.await(LIST, 3, 5000));
+        assertEquals("pageNum=2&pageSize=20", mStub.last(LIST).query);
+    }
 }
