@@ -45,7 +45,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
     private OnCommentBackListener mListener2;
     /**
      * Child adapter of the most recently bound row. It is replaced on every onBindViewHolder, so
-     * updateChildData and addChildData act on that row only.
+     * updateChildData acts on that row only.
      */
     private CommentsChildAdapter mAdapter;
     private RecyclerView mRecyclerView;
@@ -214,18 +214,19 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
     }
     
     /**
-     * The new reply goes first in the live list of the last-bound child adapter. That same list is
-     * then attached to every top-level comment whose id equals the reply's parentId. position is
-     * only logged.
+     * The new reply goes first in the reply list of every top-level comment whose id equals the
+     * reply's parentId. position is only logged.
      */
     public void addChildData(ForumCommentBean bean, int position) {
         if (mAdapter == null) return;
-        List<ForumCommentBean> list = mAdapter.getList();
-        list.add(0,bean);
-        mAdapter.updateData(list);
         
         for (ForumCommentBean b : beans) {
             if (TextUtils.equals(bean.getParentId(), b.getId())){
+                List<ForumCommentBean> list = new ArrayList<>();
+                list.add(bean);
+                if (b.getReplyCommentList() != null) {
+                    list.addAll(b.getReplyCommentList());
+                }
                 b.setReplyCommentList(list);
             }
             notifyDataSetChanged();

@@ -143,7 +143,7 @@ public class CommentsChildAdapter extends RecyclerView.Adapter<CommentsChildAdap
     }
 
     /**
-     * Returns the live list. CommentsAdapter.addChildData inserts into it directly.
+     * Returns the live list.
      */
     public List<ForumCommentBean> getList() {
         return beans;
