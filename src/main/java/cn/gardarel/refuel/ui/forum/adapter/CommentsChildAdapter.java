@@ -92,7 +92,7 @@ public class CommentsChildAdapter extends RecyclerView.Adapter<CommentsChildAdap
         holder.ivDeleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mListener != null) {
+                if (mListener != null && bean.getUserId().equals(mConfig.getUserId())) {
                     mListener.onDeleteClick(parentPosition,bean,1);
                 }
             }
