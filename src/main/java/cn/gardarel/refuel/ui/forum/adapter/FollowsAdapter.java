@@ -65,6 +65,7 @@ public class FollowsAdapter extends RecyclerView.Adapter<FollowsAdapter.FollowsV
         if(bean.getUserId().equals(AppApplication.Companion.getAppApplication().getConfig().getUserId())){
             holder.ivLike.setVisibility(View.GONE);
         }else {
+            holder.ivLike.setVisibility(View.VISIBLE);
             if(bean.getAttentionFlag() == 1){
                 holder.ivLike.setImageResource(R.mipmap.icon_unlike);
             }else {
