@@ -387,6 +387,9 @@ public class ForumAdapter extends RecyclerView.Adapter<ForumAdapter.ViewHolder> 
                     }
                     GlideImgManager.glideImageLoader(strPic, R.mipmap.ic_rectangle_default,
                             R.mipmap.ic_rectangle_default, holder.ivForumItemImage);
+                } else {
+                    holder.tvForumItemImageNum.setVisibility(View.GONE);
+                    holder.flForumItemImageLayout.setVisibility(View.GONE);
                 }
             } else {
                 holder.tvForumItemImageNum.setVisibility(View.GONE);
