@@ -43,11 +43,12 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     private boolean isAdded;
     private OnGetFileDataListener mOnGetFileDataListener;
     /**
-     * Set once any non-gif image is queued for compression and never reset. After that,
-     * operationFile leaves the listener callback to compressImage.
+     * Set once any non-gif image is queued for compression and reset at the start of each
+     * operationFile. After that, operationFile leaves the listener callback to compressImage.
      */
     private boolean isImage;
     private List<File> mThumbList = null;
+    private List<ImageItem> mUploadItems = null;
     /**
      * Counts images handed to mThumbList. It is compared against getImageCount() to decide when
      * all asynchronous compressions have finished.
@@ -190,8 +191,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     /**
      * Collects upload files. Gifs are passed through as is, and other images are edited and then
      * compressed asynchronously. When no compression is queued, the listener is called here.
-     * Otherwise onSuccess calls it once the count matches. Empty paths only show a toast and are
-     * not counted.
+     * Otherwise onSuccess calls it once the count matches. Empty paths show a toast and are
+     * counted as done.
      */
     public void operationFile() {
         if (mImageItemList == null) {
@@ -200,6 +201,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         List<ImageItem> imageItems = getImages();
         mImageNum = 0;
+        isImage = false;
+        mUploadItems = new ArrayList<>(imageItems);
         mThumbList = new ArrayList<>();
         if (imageItems.size() > 0) {
             for (int POS = 0; POS < imageItems.size(); POS++) {
@@ -207,17 +210,20 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
                 if (TextUtils.isEmpty(path)) {
                     CommonToast.getInstance().showToast("图片路径为空");
+                    mImageNum++;
                 } else {
                     if (path.endsWith(VALUE_IMAGE_GIF_TYPE)) {
                         mThumbList.add(new File(path));
                         mImageNum++;
                     } else {
                         isImage = true;
-                        // A null result skips compression, so mImageNum can never reach
-                        // getImageCount() and the listener is never called.
+                        // A null result falls back to compressing the original file, so the
+                        // image is still counted by onSuccess or removed by onFail.
                         File file = BitmapUtil.editImage(mContext, path, POS);
                         if (file != null) {
                             compressImage(file, POS, 60);
+                        } else {
+                            compressImage(new File(path), POS, 60);
                         }
                     }
                 }
@@ -263,9 +269,18 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             @Override
             public void onFail(String msg) {
                 CommonToast.getInstance().showToast("有异常图片帮您清理了~");
-                // Removes the failed cell from the adapter. This changes getImageCount(), so the
-                // remaining successes can still complete the batch.
-                removeItem(POS);
+                // Removes the failed cell from the adapter. This changes getImageCount(), so
+                // completion is checked here as well.
+                int index = mImageItemList.indexOf(mUploadItems.get(POS));
+                if (index >= 0) {
+                    removeItem(index);
+                }
+                if (mImageNum == getImageCount()) {
+                    if (mOnGetFileDataListener == null) {
+                        return;
+                    }
+                    mOnGetFileDataListener.onItemClick(mThumbList);
+                }
             }
 
             @Override
