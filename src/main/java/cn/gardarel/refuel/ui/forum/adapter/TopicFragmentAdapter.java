@@ -24,8 +24,8 @@ public class TopicFragmentAdapter extends FragmentPagerAdapter {
 
     public void updateView(List<TopicBean> courseClassList) {
         mFragmentList.clear();
-        // Null topics get no fragment but remain in mTopicBeanList. After a null entry, page
-        // titles shift away from their fragments.
+        // Null topics get no fragment but remain in mTopicBeanList. Page titles skip null
+        // entries so they stay aligned with their fragments.
         for (int i = 0; i < courseClassList.size(); i++) {
             TopicBean topicBean = courseClassList.get(i);
             if (topicBean == null) {
@@ -55,7 +55,14 @@ public class TopicFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        TopicBean topicBean = mTopicBeanList.get(position);
+        TopicBean topicBean = null;
+        int index = 0;
+        for (TopicBean bean : mTopicBeanList) {
+            if (bean != null && index++ == position) {
+                topicBean = bean;
+                break;
+            }
+        }
         if (topicBean == null) {
             return "";
         }

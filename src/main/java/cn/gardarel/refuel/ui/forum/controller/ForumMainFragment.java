@@ -41,6 +41,7 @@ import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -348,6 +349,8 @@ public class ForumMainFragment extends BaseMVPFragment<IForumMainView, ForumMain
         // Both tabs are inserted at index 0, so the later insert comes first. The order ends up as
         // "推荐", "关注", then the server topics. A list of 3 server topics becomes 5 tabs.
         data.add(0, topic);
+        // Null topics get no page, so they get no tab either: tab i and page i stay the same topic.
+        data.removeAll(Collections.singleton(null));
 
         mTopicFragmentAdapter.updateView(data);
 
