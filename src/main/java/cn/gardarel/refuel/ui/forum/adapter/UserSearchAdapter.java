@@ -43,7 +43,12 @@ public class UserSearchAdapter extends BaseAdapter {
     }
 
     public boolean isContent(String name) {
-        return list.contains(name);
+        for (UserByFollowedBean bean : list) {
+            if (bean != null && bean.getNickName() != null && bean.getNickName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
