@@ -53,20 +53,25 @@ public class UsersSearchAllAdapter extends RecyclerView.Adapter<UsersSearchAllAd
     @Override
     public void onBindViewHolder(@NonNull UsersSearchAllAdapter.FollowsViewHolder holder, int position) {
         final UserByFollowedBean bean = beans.get(position);
-        // An empty nickname or avatar leaves the recycled holder's earlier text or image in place,
-        // so a reused row can show a previous user's values.
+        // An empty nickname or avatar clears the recycled holder's earlier text or shows the default
+        // image, so a reused row does not show a previous user's values.
         if (StringUtils.hasLength(bean.getNickName())) {
             holder.tvName.setText(bean.getNickName());
+        } else {
+            holder.tvName.setText("");
         }
         if (StringUtils.hasLength(bean.getUserAvatar())) {
             GlideImgManager.glideImageLoader(bean.getUserAvatar(),R.mipmap.ic_head_img_default
                     ,R.mipmap.ic_head_img_default,holder.userPic);
+        } else {
+            holder.userPic.setImageResource(R.mipmap.ic_head_img_default);
         }
-        // Throws if getUserId is null. Once set to GONE, the holder never becomes visible again,
-        // even after it is rebound to another user's row.
+        // Throws if getUserId is null. Visibility is restored when the holder is rebound to
+        // another user's row.
         if(bean.getUserId().equals(AppApplication.Companion.getAppApplication().getConfig().getUserId())){
             holder.ivLike.setVisibility(View.GONE);
         }else {
+            holder.ivLike.setVisibility(View.VISIBLE);
             if("1".equals(bean.getAttentionStatus())) {
                 holder.ivLike.setImageResource(R.mipmap.icon_unlike);
             } else {
