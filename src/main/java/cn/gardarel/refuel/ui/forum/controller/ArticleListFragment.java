@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -62,6 +63,7 @@ public class ArticleListFragment extends
     private int mPageNum;//请求页数
     private MainActivity mContext;
     private ShareDialog mShareDialog;
+    private Disposable mEventDisposable;
 
     public static ArticleListFragment getInstance(long lId) {
         ArticleListFragment fragment = new ArticleListFragment();
@@ -351,6 +353,8 @@ public class ArticleListFragment extends
         if (mPageNum == 1) {
             mPVPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_network,
                     "网络异常，请重试~");
+        } else if (mPageNum > 1) {
+            mPageNum--;
         }
     }
 
@@ -414,9 +418,9 @@ public class ArticleListFragment extends
 
     //事件总线
     public void eventUpdate() {
-        // The subscription is made in onCreate and no Disposable is kept, so it is never disposed
-        // and stays active after the fragment is destroyed.
-        RxBus.getInstance().toObservable(EventMsgBean.class).subscribe(new Consumer<EventMsgBean>() {
+        // The subscription is made in onCreate and its Disposable is kept, so it is disposed
+        // when the fragment is destroyed.
+        mEventDisposable = RxBus.getInstance().toObservable(EventMsgBean.class).subscribe(new Consumer<EventMsgBean>() {
             @Override
             public void accept(EventMsgBean eventMsg) {
                 if (eventMsg == null) {
@@ -505,5 +509,13 @@ public class ArticleListFragment extends
         // Ends any share loading state when the fragment stops, so it is not left showing after
         // the user leaves for the share target.
         mShareDialog.cancelLoading();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mEventDisposable != null && !mEventDisposable.isDisposed()) {
+            mEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
