@@ -557,7 +557,13 @@ public class ForumDetailsActivity extends BaseMVPActivity<IForumDetailsView, For
 
     @Override
     public void loadFailed(String msg) {
-
+        smartRefreshLayout.finishRefresh();
+        if (bean == null) {
+            contentLayout.setVisibility(View.GONE);
+            layoutPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_data, "该文章没有找到~ 看看其他动态~");
+        } else {
+            ToastUitl.showShort(msg);
+        }
     }
 
     @Override
@@ -649,7 +655,11 @@ public class ForumDetailsActivity extends BaseMVPActivity<IForumDetailsView, For
                 commentPage = bean.getPage();
             } else {
                 if (bean.getPage() != null && bean.getPage().getList() != null) {
-                    commentPage.getList().addAll(bean.getPage().getList());
+                    if (commentPage == null) {
+                        commentPage = bean.getPage();
+                    } else {
+                        commentPage.getList().addAll(bean.getPage().getList());
+                    }
                 }
             }
             ForumCommentListBean.CommentPage commentPage1 = bean.getPage();
@@ -683,7 +693,12 @@ public class ForumDetailsActivity extends BaseMVPActivity<IForumDetailsView, For
 
     @Override
     public void loadCommentsFailed(String msg) {
-
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        ToastUitl.showShort(msg);
     }
 
     @Override

@@ -100,9 +100,7 @@ public class ForumDetailsPresenter extends BaseMVPPresenter<IForumDetailsView> {
             public void onFail(int status, String msg) {
                 super.onFail(status, msg);
                 if(getView()!=null){
-                    // A comment-list failure uses the same loadFailed callback as a details
-                    // failure, so the view cannot tell which request failed.
-                    getView().loadFailed(msg);
+                    getView().loadCommentsFailed(msg);
                 }
             }
         });

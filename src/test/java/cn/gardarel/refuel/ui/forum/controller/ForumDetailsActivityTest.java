@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 10: an article opens with its author and comments from the server (a reply reads
@@ -48,5 +49,25 @@ public class ForumDetailsActivityTest extends AppJobTest {
         JsonObject like = JsonParser.parseString(mStub.last(API + "like/status").body).getAsJsonObject();
         assertEquals("7", like.get("articleId").getAsString());
         assertEquals("1", like.get("status").getAsString());
+    }
+
+    @Test
+    public void failedCommentPageIsAskedForAgain() throws Exception {
+        mStub.reply(API + "getArticleDetail", "{\"code\":200,\"result\":{\"id\":7,\"content\":\"今天加满油\",\"nickName\":\"老王\","
+                + "\"createUser\":\"u9\",\"viewNum\":\"12\",\"likeStatus\":\"0\",\"commentFlag\":\"0\"}}");
+        mStub.reply(API + "getCommentList", "{\"code\":200,\"result\":{\"count\":2,\"page\":{\"list\":[{\"id\":\"11\","
+                + "\"articleId\":\"7\",\"userId\":\"u2\",\"nickName\":\"小李\",\"content\":\"好\"}]}}}");
+        AppApplication.getAppApplication().getConfig().setUserId("u1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailsActivity.class)
+                .putExtra("forumId", "7");
+        ForumDetailsActivity activity = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        settle(API + "getCommentList", mStub);
+
+        mStub.reply(API + "getCommentList", "{\"code\":500,\"msg\":\"失败\"}");
+        activity.onLoadMore(null);
+        waitFor(() -> "失败".equals(ShadowToast.getTextOfLatestToast()));
+        activity.onLoadMore(null);
+        assertTrue(mStub.await(API + "getCommentList", 3, 5000));
+        assertEquals("2", JsonParser.parseString(mStub.last(API + "getCommentList").body).getAsJsonObject().get("pageNum").getAsString());
     }
 }
