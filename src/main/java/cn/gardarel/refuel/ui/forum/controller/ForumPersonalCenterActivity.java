@@ -49,6 +49,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -101,6 +102,7 @@ public class ForumPersonalCenterActivity extends BaseMVPActivity<IForumCenterVie
     private ForumUserCenter bean;
     private boolean isUpdate;
     private ShareDialog mShareDialog;
+    private Disposable mEventDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,9 +122,8 @@ public class ForumPersonalCenterActivity extends BaseMVPActivity<IForumCenterVie
     @SuppressLint("CheckResult")
     public void eventUpdate() {
         // Listens for single-post changes made on the detail screen, so the list here stays in
-        // step without a full reload. The subscription is not disposed here, so it outlives this
-        // activity.
-        RxBus.getInstance()
+        // step without a full reload. The subscription is disposed in onDestroy.
+        mEventDisposable = RxBus.getInstance()
                 .toObservable(EventMsgBean.class)
                 .subscribe(new Consumer<EventMsgBean>() {
                     @Override
@@ -305,9 +306,8 @@ public class ForumPersonalCenterActivity extends BaseMVPActivity<IForumCenterVie
                 mShareDialog.showShare(ForumPersonalCenterActivity.this, shareContentBean, new IShareListener() {
                     @Override
                     public void onShareStart() {
-                        // This reports the share using the id of the loaded profile bean, not of
-                        // the shared post; if bean is still null this throws.
-                        appPresenter.sharePush(String.valueOf(bean.getId()), ForumPersonalCenterActivity.this);
+                        // This reports the share using the id of the shared post.
+                        appPresenter.sharePush(String.valueOf(data.id), ForumPersonalCenterActivity.this);
                     }
 
                     @Override
@@ -632,10 +632,12 @@ public class ForumPersonalCenterActivity extends BaseMVPActivity<IForumCenterVie
         } else {
             if (list.size() > 0) {
                 smartRefreshLayout.setEnableLoadMore(true);
+                pvPlaceholder.setVisibility(View.GONE);
                 mForumAdapter.setNewData(list);
             } else {
-                // An empty first page shows the no-data placeholder. The list is not cleared, so
-                // after a refresh older items can still be present beneath it.
+                // An empty first page clears the list and shows the no-data placeholder.
+                mForumAdapter.setNewData(list);
+                pvPlaceholder.setVisibility(View.VISIBLE);
                 pvPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_data, "Ta什么也没有留下…");
             }
         }
@@ -647,13 +649,17 @@ public class ForumPersonalCenterActivity extends BaseMVPActivity<IForumCenterVie
         smartRefreshLayout.finishRefresh();
         // Both loading indicators are stopped on failure too, otherwise the refresh header or
         // footer keeps spinning.
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        pvPlaceholder.setVisibility(View.VISIBLE);
         pvPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_network, "网络异常，请重试~");
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is advanced before the request, and a failed load does not roll it back,
-        // so the next load-more asks for the following page.
+        // The page number is advanced before the request, and a failed load rolls it back, so the
+        // next load-more asks for the same page again.
         mPageNum++;
         getForums();
     }
@@ -684,5 +690,13 @@ public class ForumPersonalCenterActivity extends BaseMVPActivity<IForumCenterVie
         // Stops the dialog's loading state when leaving the screen so it is not left showing on
         // return.
         mShareDialog.cancelLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mEventDisposable != null) {
+            mEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
