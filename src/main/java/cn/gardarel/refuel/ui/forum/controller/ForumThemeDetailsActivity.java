@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -59,6 +60,7 @@ public class ForumThemeDetailsActivity extends BaseMVPActivity<IForumThemeView, 
     private int mPageNum = 1;
     private String themeId;
     private String themeName;
+    private Disposable mEventDisposable;
 
     /**
      * Opens this screen with startActivityForResult under FORUM_THEME, so the caller can tell its
@@ -90,7 +92,7 @@ public class ForumThemeDetailsActivity extends BaseMVPActivity<IForumThemeView, 
 
     public void eventUpdate() {
         // 帖子详情事件接收
-        RxBus.getInstance().toObservable(EventMsgBean.class)
+        mEventDisposable = RxBus.getInstance().toObservable(EventMsgBean.class)
                 .subscribe(new Consumer<EventMsgBean>() {
                     @Override
                     public void accept(EventMsgBean eventMsg) throws Exception {
@@ -471,8 +473,11 @@ public class ForumThemeDetailsActivity extends BaseMVPActivity<IForumThemeView, 
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
 
-        // Failures show the network placeholder on any page, and mPageNum is not rolled back. For
-        // example, if page 3 fails, the next load-more requests page 4.
+        // Failures show the network placeholder on any page, and mPageNum is rolled back. For
+        // example, if page 3 fails, the next load-more requests page 3 again.
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         pvPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_network, "网络异常，请重试~");
     }
 
@@ -489,6 +494,14 @@ public class ForumThemeDetailsActivity extends BaseMVPActivity<IForumThemeView, 
         // the adapter data and turns load-more back on.
         mPageNum = 1;
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mEventDisposable != null && !mEventDisposable.isDisposed()) {
+            mEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
