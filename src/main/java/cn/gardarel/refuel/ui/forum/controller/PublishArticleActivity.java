@@ -176,8 +176,8 @@ public class PublishArticleActivity extends BaseMVPActivity<IPublishArticleView,
     private void sendPublishArticle(){
         //参数非空校验
         mArticleContent = mEtSendArticleContent.getText().toString();
-        // Content is not trimmed here, so whitespace-only text passes this check.
-        if(TextUtils.isEmpty(mArticleContent)){
+        // Content is checked trimmed, so whitespace-only text does not pass this check.
+        if(TextUtils.isEmpty(mArticleContent.trim())){
             ToastUitl.show("请输入帖子内容",Toast.LENGTH_LONG);
             return;
         }

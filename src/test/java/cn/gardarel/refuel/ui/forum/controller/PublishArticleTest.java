@@ -87,4 +87,17 @@ public class PublishArticleTest extends AppJobTest {
         }
         assertTrue(publish.isFinishing());
     }
+
+    @Test
+    public void blankTextIsNotPublished() throws Exception {
+        AppApplication.getAppApplication().getConfig().setUserId("u1");
+        PublishArticleActivity publish = Robolectric.buildActivity(PublishArticleActivity.class,
+                PublishArticleActivity.getInstance(RuntimeEnvironment.getApplication())).setup().get();
+        ((EditText) publish.findViewById(R.id.et_send_article_content)).setText("  \n ");
+        publish.findViewById(R.id.tv_operation).performClick();
+        assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(mStub.last(ADD));
+    }
 }
