@@ -759,6 +759,13 @@ public class SearchForumActivity extends BaseMVPActivity<IForumSearchView, Searc
 
     @Override
     public void loadSearchFailed(String msg) {
+        // A later-page failure keeps the shown results, ends the load-more spinner and steps the page back.
+        if (mPageNum > 1) {
+            mPageNum--;
+            smartRefreshLayout.finishLoadMore();
+            ToastUitl.showShort(msg);
+            return;
+        }
         // A failure shows the message in the empty state, then loads recommendations under it.
         smartRefreshLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -858,6 +865,11 @@ public class SearchForumActivity extends BaseMVPActivity<IForumSearchView, Searc
 
     @Override
     public void loadRecommendFailed(String msg) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         ToastUitl.showShort(msg);
     }
 
@@ -878,8 +890,8 @@ public class SearchForumActivity extends BaseMVPActivity<IForumSearchView, Searc
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page counter moves forward before the request, and a failed request does not step it
-        // back. The request type chosen at page 1 decides which endpoint is paged.
+        // The page counter moves forward before the request, and a failed request steps it back.
+        // The request type chosen at page 1 decides which endpoint is paged.
         mPageNum++;
         if(arg==REQUEST_SEARCH_DATAS){
             appPresenter.loadSearchResult(this,mConfig.getUserId(), mPageNum+"", "10", etStr);

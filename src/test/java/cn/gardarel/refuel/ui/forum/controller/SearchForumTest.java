@@ -8,6 +8,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.gardarel.refuel.AppApplication;
 import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
@@ -53,5 +55,32 @@ public class SearchForumTest extends AppJobTest {
         }
         assertEquals("搜索服务繁忙", empty.getText().toString());
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void failedLaterPageKeepsTheShownPosts() throws Exception {
+        AppApplication.getAppApplication().getConfig().setUserId("u1");
+        mStub.reply(SEARCH, "{\"code\":200,\"result\":{\"articleList\":{\"total\":5,\"list\":["
+                + "{\"id\":1,\"title\":\"加油攻略\",\"content\":\"多\",\"userType\":\"1\"},{\"id\":2,\"title\":\"省油\",\"content\":\"少\",\"userType\":\"1\"}]}}}");
+        SearchForumActivity search = Robolectric.buildActivity(SearchForumActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("加油");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView posts = search.findViewById(R.id.rv_forum_list);
+        for (int i = 0; i < 50 && posts.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, posts.getAdapter().getItemCount());
+
+        mStub.reply(SEARCH, "{\"code\":500,\"msg\":\"搜索服务繁忙\"}");
+        search.onLoadMore(search.findViewById(R.id.smart_refresh_layout));
+        assertTrue(mStub.await(SEARCH, 2, 5000));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.GONE, search.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(2, posts.getAdapter().getItemCount());
     }
 }
