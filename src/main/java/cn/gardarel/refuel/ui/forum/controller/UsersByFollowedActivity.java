@@ -65,6 +65,7 @@ public class UsersByFollowedActivity extends BaseMVPActivity<IFollowView, Follow
 
     private UserByFollowedBean userByFollowedBean;
     private int pos;
+    private boolean isFollowing;
 
     public static void startAction(Activity activity, String title, String userId) {
         Intent intent = new Intent(activity, UsersByFollowedActivity.class);
@@ -134,8 +135,12 @@ public class UsersByFollowedActivity extends BaseMVPActivity<IFollowView, Follow
             @Override
             public void onItemClick(int position, UserByFollowedBean userByFollowedBean_i) {
                 // The tapped row and bean are kept in fields because followSuccess arrives later
-                // and has to update that same bean. A second tap before the reply overwrites them.
+                // and has to update that same bean. A second tap before the reply is ignored.
                 if (mConfig.isLogged()) {   //判断登录状态
+                    if (isFollowing) {
+                        return;
+                    }
+                    isFollowing = true;
                     pos = position;
                     userByFollowedBean = userByFollowedBean_i;
                     FollowRequest followRequest = new FollowRequest();
@@ -216,11 +221,13 @@ public class UsersByFollowedActivity extends BaseMVPActivity<IFollowView, Follow
                 smartUsersRefresh.setEnableLoadMore(false);
             }
         } else {
+            mAdapter.updateData(datas);
             if (datas.size() > 0) {
                 smartUsersRefresh.setEnableLoadMore(true);
-                mAdapter.updateData(datas);
+                pvPlaceholder.setVisibility(View.GONE);
             } else {
                 //无数据
+                pvPlaceholder.setVisibility(View.VISIBLE);
                 if (title.equals(TA_DE_GUANZHU)) {
                     pvPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_data, "Ta 还没有关注哦~");
                 } else {
@@ -232,27 +239,36 @@ public class UsersByFollowedActivity extends BaseMVPActivity<IFollowView, Follow
 
     @Override
     public void loadFailed(String msg) {
+        smartUsersRefresh.finishLoadMore();
+        smartUsersRefresh.finishRefresh();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        ToastUitl.showShort(msg);
     }
 
     @Override
     public void followSuccess(String response) {
+        isFollowing = false;
         // Integer.valueOf throws NumberFormatException if the response is not a plain integer.
         userByFollowedBean.setAttentionFlag(Integer.valueOf(response));
         mAdapter.notifyItem(userByFollowedBean);
         // This spreads the new follow state to other screens showing the same user.
         ArticleOperationModel.updateAttentionOperationStatus(response, userByFollowedBean.getUserId());
         isUpade = true;
+        setResult(RESULT_OK);
     }
 
     @Override
     public void followFailed(String msg) {
+        isFollowing = false;
         ToastUitl.showShort(msg);
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request is made. A failed load does not roll it back, so
-        // the next load-more skips that page.
+        // The page is advanced before the request is made. A failed load rolls it back, so the
+        // next load-more asks for that page again.
         mPageNum++;
         initData();
     }

@@ -75,6 +75,7 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
 
     private UserByFollowedBean userByFollowedBean;
     private int pos;
+    private boolean isFollowing;
 
     public static void startAction(Activity activity, String keyword) {
         Intent intent = new Intent(activity, UsersSearchActivity.class);
@@ -182,9 +183,13 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
         mAdapter.setOnItemClickListener(new UsersSearchAllAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, UserByFollowedBean userByFollowedBean_i) {
-                // The tapped bean is stored so followSuccess can update it in place. Only the
-                // latest tap is tracked.
+                // The tapped bean is stored so followSuccess can update it in place. A second tap
+                // before the reply is ignored.
                 if (mConfig.isLogged()) {   //判断登录状态
+                    if (isFollowing) {
+                        return;
+                    }
+                    isFollowing = true;
                     pos = position;
                     userByFollowedBean = userByFollowedBean_i;
                     FollowRequest followRequest = new FollowRequest();
@@ -279,6 +284,7 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
 
     @Override
     public void followSuccess(String response) {
+        isFollowing = false;
         // The response string is stored as-is, with no integer parse as in
         // UsersByFollowedActivity, so a non-numeric reply does not throw here.
         userByFollowedBean.setAttentionStatus(response);
@@ -289,6 +295,7 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
 
     @Override
     public void followFailed(String msg) {
+        isFollowing = false;
         ToastUitl.showShort(msg);
     }
 
