@@ -114,6 +114,7 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
         searchLayout = findViewById(R.id.search_layout);
         etSearch = findViewById(R.id.et_search);
         ivRightIcon = findViewById(R.id.iv_right_icon);
+        ivRightIcon.setOnClickListener(this);
 
         if (getIntent() != null) {
             // A missing extra leaves keyword null. StringUtils.hasLength below then skips the
@@ -236,6 +237,9 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
                 }
                 finish();
                 break;
+            case R.id.iv_right_icon:
+                etSearch.setText("");
+                break;
             case R.id.img_title_right:
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -245,6 +249,14 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isUpade) {
+            setResult(RESULT_OK);
+        }
+        super.onBackPressed();
     }
 
     @Override
@@ -262,6 +274,7 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
         } else {
             if (datas.size() > 0) {
                 tvUser.setVisibility(View.VISIBLE);
+                pvPlaceholder.setVisibility(View.GONE);
                 // count is the server's total match count. For example, a count of 37 shows "相关用户
                 // · 37个" even when page 1 holds only 20 rows.
                 tvUser.setText("相关用户" + " · " + count + "个");
@@ -273,6 +286,7 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
                 // An empty search result clears the old rows so results from a previous keyword do
                 // not stay under the placeholder.
                 mAdapter.updateData(new ArrayList<>());
+                pvPlaceholder.setVisibility(View.VISIBLE);
                 pvPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_data, "没有搜索到相关用户~");
             }
         }
@@ -280,6 +294,12 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
 
     @Override
     public void loadFailed(String msg) {
+        smartUsersRefresh.finishLoadMore();
+        smartUsersRefresh.finishRefresh();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
+        ToastUitl.showShort(msg);
     }
 
     @Override
@@ -301,7 +321,7 @@ public class UsersSearchActivity extends BaseMVPActivity<IUserSearchView, UserSe
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page advances before the request and is not rolled back if the request fails.
+        // The page advances before the request and is rolled back if the request fails.
         mPageNum++;
         initData();
     }
