@@ -132,10 +132,17 @@ public class ChoiceCouponDialog extends BaseDialog {
                 }
             });
 
+            if (holder.mBoundItem != item) {
+                holder.mBoundItem = item;
+                holder.ivArrow.setTag(null);
+                holder.ivArrow.setRotationX(0);
+                holder.llUseRange.setVisibility(View.GONE);
+            }
+
             holder.ivArrow.setOnClickListener(v -> {
                 // The tag stores whether the range panel is open; a null tag means never toggled
-                // and is treated as closed. The tag lives on the view, so a recycled row keeps the
-                // state of the coupon it showed before.
+                // and is treated as closed. The tag lives on the view, so it is reset whenever the
+                // row is bound to a different coupon.
                 if (holder.ivArrow.getTag() == null) {
                     holder.ivArrow.setTag(true);
                     // Rotating 180 degrees around the X axis flips the arrow to point the other
@@ -176,6 +183,7 @@ public class ChoiceCouponDialog extends BaseDialog {
 
             private TextView tvUseStations;
             private TextView tvSymbol;
+            private RefuelCouponBean mBoundItem;
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);

@@ -85,7 +85,13 @@ public class GiftCardAdapter extends BaseAdapter<GiftCardBean, GiftCardAdapter.V
 
         // The arrow's tag holds the expanded state: null means never toggled and acts as
         // collapsed, true means expanded. Each tap flips it, rotating the arrow 180° about X and
-        // showing or hiding the range block.
+        // showing or hiding the range block. It is reset when the row is bound to a different card.
+        if(holder.mBoundItem!=item){
+            holder.mBoundItem=item;
+            holder.ivArrow.setTag(null);
+            holder.ivArrow.setRotationX(0);
+            holder.llUseRange.setVisibility(View.GONE);
+        }
         holder.ivArrow.setOnClickListener(v->{
             if(holder.ivArrow.getTag()==null){
                 holder.ivArrow.setTag(true);
@@ -169,6 +175,7 @@ public class GiftCardAdapter extends BaseAdapter<GiftCardBean, GiftCardAdapter.V
         private TextView tvCardUseStations;//可用站点
         private TextView tvCardUseCondition;//使用条件
         private LinearLayout llUseRange;//使用范围
+        private GiftCardBean mBoundItem;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
