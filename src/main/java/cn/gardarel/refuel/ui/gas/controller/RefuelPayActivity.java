@@ -530,6 +530,7 @@ public class RefuelPayActivity extends BaseMVPActivity<IRefuelPayView, RefuelPay
                     errorMsg = IcbcUserStatusEnum.CANCELLATION.getDesc();
                 }
                 OpenWalletResultActivity.openActivity(this, -1, errorMsg, mobileUserInfo.getMobileNo());
+                mTvGoPay.setEnabled(true);
             }
             //未开加油钱包
             if (mobileUserInfo.getUserStatus() != -1 && mobileUserInfo.getUserStatus() != 1) {
@@ -557,6 +558,9 @@ public class RefuelPayActivity extends BaseMVPActivity<IRefuelPayView, RefuelPay
                     mTvGoPay.setEnabled(true);
                 }
             }
+            if (mobileUserInfo.getUserStatus() == 1 && mobileUserInfo.getHasOpenPayment() == 1 && mobileUserInfo.getHasOpenEpay() != 1) {
+                mTvGoPay.setEnabled(true);
+            }
         }
     }
 
@@ -567,7 +571,8 @@ public class RefuelPayActivity extends BaseMVPActivity<IRefuelPayView, RefuelPay
             case 1111:
             case 1113:
             case 1114:
-                // For these codes only the message is shown and the pay button stays disabled.
+                // For these codes only the message is shown and the pay button is enabled again.
+                mTvGoPay.setEnabled(true);
                 ToastUitl.showShort(msg);
                 break;
             default:
