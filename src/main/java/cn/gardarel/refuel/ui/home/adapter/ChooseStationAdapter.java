@@ -80,10 +80,12 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
         holder.tvStationName.setText(bean.getStationName());
         holder.tvStationAddress.setText(bean.getAddress());
 
-        // The distance view is only written when there is a value. A recycled row with no distance
-        // keeps the text from the row it showed before.
+        // The distance view is only written when there is a value. A row with no distance
+        // has its text cleared.
         if (bean.getDistance() != null && !"".equals(bean.getDistance())) {
             holder.tvStationDistance.setText(bean.getDistance() + "km");
+        } else {
+            holder.tvStationDistance.setText("");
         }
 
         // The listeners capture this row's bean, so each rebind sets up a new pair of listeners
