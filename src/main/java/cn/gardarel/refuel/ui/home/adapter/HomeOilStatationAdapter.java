@@ -98,9 +98,9 @@ public class HomeOilStatationAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.tvOilValue.setText("" + getPriceValue(bean.getCostPrice() / 100.00f));
         holder.tvOilPrice.setText("" + getPriceValue(bean.getOriginalPrice() / 100.00f));
 
-        // setFlags replaces every paint flag with strike-through only, and this runs on every
+        // Strike-through is added to the existing paint flags, and this runs on every
         // bind.
-        holder.tvOilPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOilPrice.getPaint().setFlags(holder.tvOilPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         holder.tv_mine_list_quan.setVisibility(bean.getActiveFlag() == 0 ? View.GONE : View.VISIBLE);
 
