@@ -48,6 +48,9 @@ public class HomePopGridAdapter extends RecyclerView.Adapter<HomePopGridAdapter.
             @Override
             public void onClick(View view) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 selectPositon = position;
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(view, mList.get(position));
