@@ -27,8 +27,11 @@ public class IntegralActivityAdapter extends BaseAdapter<IntegralActivityBean, I
         vh.mTvActivityTime.setText("活动时间: " + item.activityTime());
         vh.mTvActivityStations.setText("活动站点: " + item.activityStations());
 
-        // Type 1 and unknown types set neither kind nor icon, so a recycled row keeps the values
-        // from an earlier item.
+        // Kind, multiplier and icon are cleared first, so type 1 and unknown types leave them
+        // empty.
+        vh.mTvIntegralKind.setText("");
+        vh.mTvIntegralDiploid.setText("");
+        vh.ivIcon.setImageDrawable(null);
         switch (item.getType()) {
             case 1:
                 break;
@@ -43,8 +46,7 @@ public class IntegralActivityAdapter extends BaseAdapter<IntegralActivityBean, I
                 vh.ivIcon.setImageResource(R.mipmap.refuel_give_integral);
                 break;
             case 4:
-                // The deduction type has no give details, so the multiplier text is left as it
-                // was.
+                // The deduction type has no give details, so the multiplier text stays empty.
                 vh.mTvIntegralKind.setText("【积分抵扣】");
                 vh.ivIcon.setImageResource(R.mipmap.integral_deduction);
                 break;
