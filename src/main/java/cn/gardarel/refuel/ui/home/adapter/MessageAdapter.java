@@ -79,6 +79,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         if (type!=3){
             holder.detail.setText(bean.getTitle());
             holder.time.setText(bean.getSendDate());
+            if (bean.getIsOpen()){
+                holder.detail.setEllipsize(null);
+                holder.detail.setSingleLine(false);
+                holder.open.setBackgroundResource(R.mipmap.message_close);
+            }else{
+                holder.detail.setEllipsize(TextUtils.TruncateAt.END);
+                holder.detail.setLines(2);
+                holder.open.setBackgroundResource(R.mipmap.message_open);
+            }
             // The expanded flag lives on the bean, not the holder, so a recycled holder does not
             // carry another item's state. Tapping the picture and tapping the arrow both run the
             // same toggle.
