@@ -106,7 +106,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
                 holder.tv_message_value03.setText(resultBean.getShowContent().getPayMethod());
                 // Only consume notices show the third row, for the payment method.
                 holder.rl_message_title03.setVisibility(View.VISIBLE);
-                holder.tv_message_value01_inner.setText("");
+                holder.tv_message_title01_inner.setText("");
                 holder.tv_message_value01_inner.setText("");
                 holder.tv_notice_more.setVisibility(View.VISIBLE);
                 holder.view_item_message_line.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
                 holder.tv_message_value02.setText(resultBean.getShowContent().getActiveTime());
                 holder.tv_message_title03.setText("");
                 holder.tv_message_value03.setText("");
-                holder.tv_message_value01_inner.setText("");
+                holder.tv_message_title01_inner.setText("");
                 holder.tv_message_value01_inner.setText("");
                 holder.rl_message_title03.setVisibility(View.GONE);
                 holder.tv_notice_more.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
                 holder.tv_message_value02.setText("");
                 holder.tv_message_title03.setText("");
                 holder.tv_message_value03.setText("");
-                holder.tv_message_value01_inner.setText("");
+                holder.tv_message_title01_inner.setText("");
                 holder.tv_message_value01_inner.setText("");
                 holder.rl_message_title03.setVisibility(View.GONE);
                 holder.tv_notice_more.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
                 holder.tv_message_value02.setText("");
                 holder.tv_message_title03.setText("");
                 holder.tv_message_value03.setText("");
-                holder.tv_message_value01_inner.setText("");
+                holder.tv_message_title01_inner.setText("");
                 holder.tv_message_value01_inner.setText("");
                 holder.rl_message_title03.setVisibility(View.GONE);
                 holder.tv_notice_more.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class MessagesListAdapter extends RecyclerView.Adapter<MessagesListAdapte
                 holder.tv_message_value02.setText(resultBean.getShowContent().getActiveTime());
                 holder.tv_message_title03.setText("");
                 holder.tv_message_value03.setText("");
-                holder.tv_message_value01_inner.setText("");
+                holder.tv_message_title01_inner.setText("");
                 holder.tv_message_value01_inner.setText("");
                 holder.rl_message_title03.setVisibility(View.GONE);
                 holder.tv_notice_more.setVisibility(View.VISIBLE);
