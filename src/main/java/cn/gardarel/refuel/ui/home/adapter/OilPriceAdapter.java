@@ -68,9 +68,9 @@ public class OilPriceAdapter extends RecyclerView.Adapter<OilPriceAdapter.ViewHo
         } else {
             holder.tvOilPrice.setText(CommonConstant.getMoney(oilPriceBean.getCostPrice()));
             holder.tvOilOriginalPrice.setText(CommonConstant.getMoney(oilPriceBean.getOriginalPrice()));
-            // setFlags replaces every paint flag with strike-through alone, and it is never reset,
+            // setFlags adds strike-through to the existing paint flags, and it is never reset,
             // so a reused holder keeps the strike on its now-empty original-price view.
-            holder.tvOilOriginalPrice.getPaint().setFlags((Paint.STRIKE_THRU_TEXT_FLAG));
+            holder.tvOilOriginalPrice.getPaint().setFlags(holder.tvOilOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tvPriceDown.setVisibility(View.VISIBLE);
             holder.tvPriceDown.setText("↓已降" + oilPriceBean.getDiscountPrice());
         }
