@@ -263,6 +263,9 @@ public class BlackListActivity extends BaseMVPActivity<ISettingView, SettingPres
 
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
+                    if (grantResults.length == 0) {
+                        break;
+                    }
                     // Only CALL_PHONE is requested under code 110, so the first grant result is
                     // the one for that permission.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
