@@ -52,17 +52,19 @@ public class CommonRemindDialog extends BaseDialog {
         if (mBuilder.submitTvColor != 0) {
             tvSubmit.setTextColor(mBuilder.submitTvColor);
         }
-        if (mBuilder.onClickListener != null) {
-            tvCancel.setOnClickListener(v -> {
-                dismiss();
+        tvCancel.setOnClickListener(v -> {
+            dismiss();
+            if (mBuilder.onClickListener != null) {
                 mBuilder.onClickListener.onCancelClick();
-            });
+            }
+        });
 
-            tvSubmit.setOnClickListener(v -> {
-                dismiss();
+        tvSubmit.setOnClickListener(v -> {
+            dismiss();
+            if (mBuilder.onClickListener != null) {
                 mBuilder.onClickListener.onSubmitClick();
-            });
-        }
+            }
+        });
     }
 
     public interface OnClickListener {
