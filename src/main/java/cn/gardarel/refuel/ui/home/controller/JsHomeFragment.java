@@ -568,9 +568,16 @@ public class JsHomeFragment extends BaseMVPFragment<IJsHomePageView, JsHomePageP
      * have run.
      */
     private void updataPopView(HomeValuePopupWindow view,boolean isShowBindUpView){
-        popupWindowPinPai.dismiss();
+        if (view == null) {
+            return;
+        }
+        if (popupWindowPinPai != null) {
+            popupWindowPinPai.dismiss();
+        }
         popupWindowDistance.dismiss();
-        popupWindowOilNum.dismiss();
+        if (popupWindowOilNum != null) {
+            popupWindowOilNum.dismiss();
+        }
         popupWindowSortNum.dismiss();
         if (view==popupWindowDistance){
             ivDistance.setBackgroundResource(R.drawable.icon_arrow_up_homepop);
