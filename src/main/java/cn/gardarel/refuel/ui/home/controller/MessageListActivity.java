@@ -122,7 +122,11 @@ public class MessageListActivity extends BaseMVPActivity<IMessageListView, Messa
     public void getMessageListFailed(String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        mPVPlaceholder.showPlaceholderView(R.drawable.ic_js_placeholder_no_data, "暂无数据");
+        if (mPageNum > 1) {
+            mPageNum -= 1;
+        } else {
+            mPVPlaceholder.showPlaceholderView(R.drawable.ic_js_placeholder_no_data, "暂无数据");
+        }
     }
 
     @Override
