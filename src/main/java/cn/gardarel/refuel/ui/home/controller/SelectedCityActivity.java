@@ -70,7 +70,7 @@ public class SelectedCityActivity extends BaseMVPActivity<ISelectedCityView, Sel
             public void onTouchingLetterChanged(String s) {
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    sortListView.setSelection(position);
+                    sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                 }
             }
         });
