@@ -41,9 +41,12 @@ public class BitmapUtil {
         if (bitmap == null) {
             return null;
         }
+        int decodedLongest = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        float scale = decodedLongest > MAX_SIDE ? (float) MAX_SIDE / decodedLongest : 1f;
         int degree = readPictureDegree(path);
-        if (degree != 0) {
+        if (degree != 0 || scale < 1f) {
             Matrix matrix = new Matrix();
+            matrix.postScale(scale, scale);
             matrix.postRotate(degree);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
