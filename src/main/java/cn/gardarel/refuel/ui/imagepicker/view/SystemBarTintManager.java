@@ -3,6 +3,7 @@ package cn.gardarel.refuel.ui.imagepicker.view;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -33,7 +34,9 @@ public class SystemBarTintManager {
         }
         int color = res == 0 ? Color.TRANSPARENT : mActivity.getResources().getColor(res);
         Window window = mActivity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(color);
     }
 }
