@@ -166,6 +166,8 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
         }
         isFirstIn = mConfig.isFirstIn();
         // The jump is posted with a delay of TIME: the guide on the first start, else home.
+        mHandler.removeMessages(GO_HOME);
+        mHandler.removeMessages(GO_GUIDE);
         mHandler.sendEmptyMessageDelayed(isFirstIn ? GO_GUIDE : GO_HOME, TIME);
     }
 
@@ -240,6 +242,7 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
         if (null != mTime) {
             mTime.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
