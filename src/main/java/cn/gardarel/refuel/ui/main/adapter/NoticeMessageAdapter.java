@@ -174,11 +174,12 @@ public class NoticeMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.tvNoticeTime.setText(bean.getCreateTime());
             viewHolder.tvActivityName.setText(bean.getExtendFild().getActivityName());
             viewHolder.tvActivityType.setText(bean.getExtendFild().getActivityType());
-            // The period text is set only when a start date exists; otherwise the recycled view
-            // keeps its previous text.
+            // The period text is set only when a start date exists; otherwise it is cleared.
             if (bean.getExtendFild().getStartDate() != null) {
                 String activityTime = bean.getExtendFild().getStartDate() + "至" + bean.getExtendFild().getEndDate();
                 viewHolder.tvActivityTime.setText(activityTime);
+            } else {
+                viewHolder.tvActivityTime.setText("");
             }
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
