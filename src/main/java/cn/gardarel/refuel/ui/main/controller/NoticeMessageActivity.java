@@ -155,8 +155,11 @@ public class NoticeMessageActivity extends BaseMVPActivity<IMessageView, NoticeM
 
     @Override
     public void showNoticeMessageFailed(String reason) {
-        // Stops both spinners and shows the same placeholder as a no-data result, leaving mPageNum
-        // unchanged.
+        // Stops both spinners and shows the same placeholder as a no-data result. A failed
+        // load-more steps mPageNum back so the next pull requests the same page again.
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         mSRLMessageContentRefresh.finishRefresh();
         mSRLMessageContentRefresh.finishLoadMore();
         mPVPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_data, "暂无新消息");
