@@ -24,7 +24,7 @@ public class DiscountListAdapter extends BaseAdapter<DiscountActivityBean, Disco
         holder.tvDiscountListItemName.setText(item.getActivityName());
         holder.tvDiscountListTime.setText("活动时间:  "+item.getActivityData());
         // Only type ids 2 and 3 set the icon, type label and condition; for any other type those
-        // views keep whatever a recycled row last showed.
+        // views are cleared.
         if(item.getActivityTypeId()==2){
             holder.ivDiscountListItemImage.setImageResource(R.mipmap.refuel_coupon);
             holder.tvCouponType.setText("【加油送券】");
@@ -33,6 +33,10 @@ public class DiscountListAdapter extends BaseAdapter<DiscountActivityBean, Disco
             holder.ivDiscountListItemImage.setImageResource(R.mipmap.recharge_coupon);
             holder.tvAttendCondition.setText("参与条件:  充值满"+item.getPresentCondition());
             holder.tvCouponType.setText("【充值送券】");
+        }else{
+            holder.ivDiscountListItemImage.setImageDrawable(null);
+            holder.tvAttendCondition.setText("");
+            holder.tvCouponType.setText("");
         }
         // Sets the same name again as at the top of convert; dropping one of the two calls changes
         // nothing.
