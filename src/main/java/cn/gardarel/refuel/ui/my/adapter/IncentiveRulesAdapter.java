@@ -27,12 +27,14 @@ public class IncentiveRulesAdapter extends BaseAdapter<IncentiveRules, Incentive
         // A new layout manager is set on every bind, replacing the one from a recycled row.
         holder.rvRules.setLayoutManager(new LinearLayoutManager(mContext));
         holder.tvRulesTitle.setText(item.getProductTypeName()+"免单规则：");
-        // With a null or empty rule list no adapter is set, so a recycled row can still show the
+        // With a null or empty rule list the adapter is cleared, so a recycled row does not show the
         // previous item's rules.
         if(null != item.getRuleList()&& item.getRuleList().size() > 0) {
             IncentiveRulesChildrenAdapter incentiveRulesChildrenAdapter = new IncentiveRulesChildrenAdapter();
             holder.rvRules.setAdapter(incentiveRulesChildrenAdapter);
             incentiveRulesChildrenAdapter.setNewList(item.getRuleList());
+        } else {
+            holder.rvRules.setAdapter(null);
         }
     }
 
