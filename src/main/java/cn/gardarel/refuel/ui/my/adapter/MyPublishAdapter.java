@@ -161,7 +161,7 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.MyRe
                 // Chooses collect or cancel from the status at tap time, so the same button
                 // toggles after changeCollectStatus flips it.
                 if (listener != null) {
-                    if (bean.getCollectStatus().equals("0")) {
+                    if ("0".equals(bean.getCollectStatus())) {
                         listener.myPublishCollectClick(bean, position);
                     } else {
                         listener.myPublishCancelCollectClick(bean, position);
@@ -229,10 +229,11 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.MyRe
                 }
             });
         } else {
+            boolean canOpen = holder.totalDeleteView.getVisibility() != View.VISIBLE;
             holder.totalView.setClickable(false);
-            holder.content.setClickable(true);//帖子内容点击事件
-            holder.bigPicBg.setClickable(true);
-            holder.allContent.setClickable(true);
+            holder.content.setClickable(canOpen);//帖子内容点击事件
+            holder.bigPicBg.setClickable(canOpen);
+            holder.allContent.setClickable(canOpen);
         }
 
         holder.totalDeleteView.setOnClickListener(new View.OnClickListener() {
@@ -313,8 +314,8 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.MyRe
      * value shows "取消收藏" and becomes "0".
      */
     public void changeCollectStatus(int position) {
-        ToastUitl.showShort(mBeanList.get(position).getCollectStatus().equals("0") ? "收藏成功" : "取消收藏");
-        mBeanList.get(position).setCollectStatus(mBeanList.get(position).getCollectStatus().equals("0") ? "1" : "0");
+        ToastUitl.showShort("0".equals(mBeanList.get(position).getCollectStatus()) ? "收藏成功" : "取消收藏");
+        mBeanList.get(position).setCollectStatus("0".equals(mBeanList.get(position).getCollectStatus()) ? "1" : "0");
         notifyDataSetChanged();
     }
 
