@@ -161,11 +161,16 @@ public class CouponsActivity extends BaseMVPActivity<ICouponView, CouponPresente
                 try {
                     // mailto: and tel: links go to system apps, and returning true stops the
                     // WebView from loading them itself. If no app can take the intent,
-                    // startActivity throws, and the catch still returns true. Every other address
-                    // returns false and loads inside the WebView.
+                    // startActivity throws, and the catch still returns true. Addresses on another
+                    // scheme or host than STATIC_URL open in an outside app. The rest return false
+                    // and load inside the WebView.
                     if(url.startsWith("mailto:") || url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
+                        return true;
+                    }
+                    if (!isPageOrigin(url)) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     }
                 } catch (Exception e) {
@@ -204,6 +209,13 @@ public class CouponsActivity extends BaseMVPActivity<ICouponView, CouponPresente
         mWebView.addJavascriptInterface(this, "android");
     }
 
+    private boolean isPageOrigin(String url) {
+        Uri page = Uri.parse(STATIC_URL);
+        Uri target = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(target.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(target.getScheme());
+    }
+
     /**
      * 转赠成功
      *
@@ -221,7 +233,7 @@ public class CouponsActivity extends BaseMVPActivity<ICouponView, CouponPresente
      */
     @Override
     public void getCouponGivingFailed(String reason) {
-
+        ToastUitl.showLong(reason);
     }
     /**
      * 转赠卡券
