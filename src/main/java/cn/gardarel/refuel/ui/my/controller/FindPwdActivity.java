@@ -63,6 +63,7 @@ public class FindPwdActivity extends BaseMVPActivity<IFindPwdView, FindPwdPresen
     @Override
     public void modifyPwdFail(String msg) {
         // Only enabled again here; on success the user leaves through the dialog instead.
+        mBtnFindPwd.setBackgroundResource(R.drawable.selector_js_sure);
         mBtnFindPwd.setEnabled(true);
         ToastUitl.showShort(msg);
     }
