@@ -428,7 +428,8 @@ public class MineFragment extends BaseMVPFragment<IMyPageView, MyPagePresenter> 
 
 
         //用户电话
-        tvUserPhone.setText(bean.getMemberPhone().substring(0, 3) + "****" + bean.getMemberPhone().substring(7));
+        String memberPhone = bean.getMemberPhone() == null ? "" : bean.getMemberPhone();
+        tvUserPhone.setText(memberPhone.length() >= 7 ? memberPhone.substring(0, 3) + "****" + memberPhone.substring(7) : memberPhone);
         //用户等级
         tvUserType.setText(bean.getMemberLevel());
         //用户钱包余额/100
@@ -466,7 +467,7 @@ public class MineFragment extends BaseMVPFragment<IMyPageView, MyPagePresenter> 
     private void setAlias(String alias) {
         mConfig.setAlias(alias);
         // 设置极光别名
-        if (!alias.isEmpty()) {
+        if (!TextUtils.isEmpty(alias)) {
             JPushInterface.setAlias(getActivity(), TAG, alias);
         }
     }
