@@ -139,9 +139,9 @@ public class MyPublishActivity extends BaseMVPActivity<IMyPublishView, MyPublish
                     if (deleteIds.length() > 1) {
                         deleteIds = deleteIds.substring(0, deleteIds.length() - 1);
                     }
-                    // No request is sent unless the joined string is longer than one character.
+                    // No request is sent unless at least one row is checked.
                     // The true flag tells deleteSuccess to leave edit mode.
-                    if (deleteIds.length() > 1) {
+                    if (deleteIds.length() > 0) {
                         LogUtils.e("查看ID-------------------" + deleteIds);
                         appPresenter.deletePublish(this, deleteIds, true);
                     }
@@ -186,6 +186,9 @@ public class MyPublishActivity extends BaseMVPActivity<IMyPublishView, MyPublish
 
     @Override
     public void getMyPublishFailed(String reason) {
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         mSRLContentRefresh.finishRefresh();
         mSRLContentRefresh.finishLoadMore();
         mPVPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_network, "网络异常，请重试");
@@ -230,7 +233,7 @@ public class MyPublishActivity extends BaseMVPActivity<IMyPublishView, MyPublish
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page number is advanced before the request and is not rolled back if the request
+        // The page number is advanced before the request and is rolled back if the request
         // fails.
         mPageNum++;
         appPresenter.getMyPublish(this, mConfig.getUserId(), mPageNum);
