@@ -391,10 +391,14 @@ public class NoticeSettingActivity extends BaseMVPActivity<INoticeSettingView, N
             setSwitchViewClose(msgType);
             ToastUitl.showShort("通知关闭成功");
         }
-        // For type 3 the push tags are bound with the station id after every successful change,
-        // whether the switch opened or closed.
+        // For type 3 the push tags for the station id are bound after a successful open and
+        // deleted after a successful close.
         if (msgType == 3) {//绑定友盟的Tags
-            UMPushUtils.bindTags(this, mConfig.getStationId());
+            if (flag == 1) {
+                UMPushUtils.bindTags(this, mConfig.getStationId());
+            } else {
+                UMPushUtils.deleteTags(this, mConfig.getStationId());
+            }
         }
     }
 
