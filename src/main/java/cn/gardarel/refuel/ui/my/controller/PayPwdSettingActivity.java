@@ -235,13 +235,16 @@ public class PayPwdSettingActivity extends BaseMVPActivity<IPayPwdView, PayPwdPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposing stops RxBus messages from updating views of a destroyed activity, and a
-        // showing dialog is dismissed with it.
+        // Disposing stops RxBus messages from updating views of a destroyed activity, and the
+        // dialogs are dismissed with it.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
+        }
+        if (mPayPwdInputDialog != null) {
+            mPayPwdInputDialog.dismiss();
         }
     }
 }
