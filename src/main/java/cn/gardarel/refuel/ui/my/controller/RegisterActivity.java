@@ -41,6 +41,7 @@ import cn.gardarel.refuel.utils.UmTrackUtils;
 import cn.gardarel.refuel.view.BaseDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPresenter> implements IRegisterView, View.OnClickListener {
@@ -63,6 +64,7 @@ public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPre
     private String SharedUserId;//来源用户id，可为空
     private ImageView ivPwdStatus;
     private boolean isPwdVisible = false;
+    private Disposable mKeyboardDisposable;
 
 
     @Override
@@ -181,8 +183,8 @@ public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPre
                     // This combination shows the password as plain text. Each branch moves the
                     // cursor back to the end, because changing the input type resets the
                     // selection.
-                    mEdtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                            | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mEdtPwd.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEdtPwd.setSelection(mEdtPwd.getText().toString().length());
                 }
                 break;
@@ -237,6 +239,8 @@ public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPre
     @Override
     public void loginFail(String msg) {
         ToastUitl.showShort(msg);
+        mBtnRegister.setBackgroundResource(R.drawable.selector_js_sure);
+        mBtnRegister.setEnabled(true);
     }
 
     /**
@@ -275,7 +279,7 @@ public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPre
             ToastUitl.showShort("请勾选同《意行客用户协议》");
         } else {
             // Disabled before the request so repeated taps cannot send duplicate registrations. It
-            // is enabled again in registerFail or loginSuccess.
+            // is enabled again in registerFail, loginFail or loginSuccess.
             mBtnRegister.setEnabled(false);
             String avatarUrl = "XX";//暂时使用默认的
             startRegister(avatarUrl,
@@ -345,6 +349,9 @@ public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPre
         // Stops the countdown so it does not update the send button after the activity is gone.
         // The dialog is dismissed for the same reason, so it does not outlive the activity.
         mTimerUtils.cancel();
+        if (mKeyboardDisposable != null) {
+            mKeyboardDisposable.dispose();
+        }
         if (mDialog != null) {
             if (mDialog.isShowing()) {
                 mDialog.dismiss();
@@ -483,7 +490,7 @@ public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPre
      * 注册键盘事件
      */
     private void registerKeyboardEvent() {
-        RxBus.getInstance().toObservable(KeyboardEvent.class)
+        mKeyboardDisposable = RxBus.getInstance().toObservable(KeyboardEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<KeyboardEvent>() {
                     @Override
