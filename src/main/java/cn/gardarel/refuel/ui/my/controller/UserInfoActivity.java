@@ -318,7 +318,9 @@ public class UserInfoActivity extends BaseMVPActivity<IUserInfoView, UserInfoPre
                     strGender = "0";
                 } else
                     strGender = "2";
-                appPresenter.updateUser(this, mWalkerUserBean.getUid(), edtNickName.getText().toString(), birthDay.getText().toString(), strGender, userPicURL);
+                if (mWalkerUserBean != null) {
+                    appPresenter.updateUser(this, mWalkerUserBean.getUid(), edtNickName.getText().toString(), birthDay.getText().toString(), strGender, userPicURL);
+                }
                 break;
             case R.id.user_info_pic:
                 // The avatar stays clickable in both modes, so isEdit alone decides between
@@ -546,6 +548,9 @@ public class UserInfoActivity extends BaseMVPActivity<IUserInfoView, UserInfoPre
                 }
                 setEditMode(true);
             } else {
+                if (isAndroidQ && mCameraUri != null) {
+                    getContentResolver().delete(mCameraUri, null, null);
+                }
                 Toast.makeText(this, "取消", Toast.LENGTH_LONG).show();
             }
 
@@ -601,6 +606,7 @@ public class UserInfoActivity extends BaseMVPActivity<IUserInfoView, UserInfoPre
             edtNickName.setEnabled(true);
             editButton.setVisibility(View.INVISIBLE);
             down2.setVisibility(View.VISIBLE);
+            down3.setVisibility(View.VISIBLE);
             gender.setClickable(true);
             birthDay.setClickable(true);
             cancel.setVisibility(View.VISIBLE);
@@ -610,6 +616,7 @@ public class UserInfoActivity extends BaseMVPActivity<IUserInfoView, UserInfoPre
             edtNickName.setEnabled(false);
             editButton.setVisibility(View.VISIBLE);
             down2.setVisibility(View.INVISIBLE);
+            down3.setVisibility(View.INVISIBLE);
             gender.setClickable(false);
             birthDay.setClickable(false);
             cancel.setVisibility(View.GONE);
@@ -646,6 +653,9 @@ public class UserInfoActivity extends BaseMVPActivity<IUserInfoView, UserInfoPre
         options.inJustDecodeBounds = false;
         options.inSampleSize = i; // 压缩为原图像的1/i
         Bitmap result = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        if (result == null) {
+            return;
+        }
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         result.compress(Bitmap.CompressFormat.JPEG, 70, bos);
@@ -723,7 +733,9 @@ public class UserInfoActivity extends BaseMVPActivity<IUserInfoView, UserInfoPre
         Glide.with(this).load(mConfig.getUserAvatar()).apply(RequestOptions
                 .bitmapTransform(new CircleCrop()).error(R.mipmap.icon_user_header))
                 .into(ivUserPic);
-        setMemberData();
+        if (mWalkerUserBean != null) {
+            setMemberData();
+        }
     }
 
     private void setAlias(String uid) {
