@@ -24,10 +24,10 @@ public class IntegralDetailsPresenter extends BaseMVPPresenter<IIntegralDetailsV
             @Override
             public void onSuccess(@Nullable IntegralResponseBean bean) {
                 super.onSuccess(bean);
-                Log.i("IntegralResponseBean", bean.total + "");
+                if (bean != null) Log.i("IntegralResponseBean", bean.total + "");
                 if (getView() != null) {
                     getView().getIntegralSuccess(bean);
-                    Log.i("IntegralResponseBean", bean.total + "");
+                    if (bean != null) Log.i("IntegralResponseBean", bean.total + "");
                 }
             }
 
