@@ -32,7 +32,7 @@ public class StationCommentPresenter extends BaseMVPPresenter<IStationCommentVie
                     }else{
                         getView().onLoadMoreSuccess(bean.getList());
                     }
-                    if(pageNum>bean.getTotalPage()){
+                    if(pageNum>=bean.getTotalPage()){
                         getView().onLoadMoreEnd();
                     }
                 }
