@@ -43,9 +43,9 @@ public class OilOrderPresenter extends BaseMVPPresenter<IOrderView> {
                     } else {
                         getView().onLoadMoreSuccess(bean.getList());
                     }
-                    // End is signalled only past the last page: with totalPage 2, page 2 does not
-                    // call onLoadMoreEnd, but page 3 does, after its items are delivered.
-                    if (pageNum > bean.getTotalPage()) {
+                    // End is signalled on the last page: with totalPage 2, page 2 calls
+                    // onLoadMoreEnd, after its items are delivered.
+                    if (pageNum >= bean.getTotalPage()) {
                         getView().onLoadMoreEnd();
                     }
                 }
