@@ -37,13 +37,12 @@ public class ChooseBankCardAdapter extends BaseAdapter<BindingBankCard, ChooseBa
         // Every row is labelled as a debit card whatever its data says.
         holder.tv_card_type.setText("储蓄卡");
         if (!TextUtils.isEmpty(item.getBindMedium())) {
-            // A 16-digit number shows its last 4 digits; any other length shows everything after
-            // the first 16 characters, so a 19-digit number shows 3. A non-empty number shorter
-            // than 16 characters makes substring throw.
+            // A 16-digit number shows its last 4 digits; a longer one shows everything after the
+            // first 16 characters, so a 19-digit number shows 3; a shorter one shows its last 4.
             if (item.getBindMedium().length() == 16) {
                 holder.tv_card_no.setText("**** **** **** " + item.getBindMedium().substring(12));
             } else {
-                holder.tv_card_no.setText("**** **** **** **** " + item.getBindMedium().substring(16));
+                holder.tv_card_no.setText("**** **** **** **** " + item.getBindMedium().substring(item.getBindMedium().length() > 16 ? 16 : Math.max(0, item.getBindMedium().length() - 4)));
             }
         }
         // Selection is matched by card number, not object identity, so a different instance of the
