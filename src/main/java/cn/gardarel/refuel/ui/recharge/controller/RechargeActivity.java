@@ -218,6 +218,7 @@ public class RechargeActivity extends BaseMVPActivity<IRechargeView, RechargePre
                 actualMoney = MoneyCalculateUtils.addition(money, giveMoney);
                 rechargeParams.setRechargeStrategyId(rechargePattern.getId());
             } else {
+                rechargeParams = new RechargeParams();
                 giveMoney = "0.00";
                 actualMoney = money;
             }

@@ -43,6 +43,20 @@ public class RechargeRulesTest extends AppJobTest {
     }
 
     @Test
+    public void anAmountOutsideTheTierSendsNoStrategy() throws Exception {
+        mStub.reply(P + "recharge/section/list/m-7", ok("[{'id':'T2','activityType':2,'rechargeAmountMin':'0','rechargeAmountMax':'5000','amount':'300'}]"));
+        RechargeActivity.openActivityForResult(mCaller, 100);
+        Activity a = Robolectric.buildActivity(RechargeActivity.class, waitForStart(RechargeActivity.class)).setup().get();
+        waitFor(() -> a.findViewById(R.id.ll_recharge_strategy).isShown());
+        ((EditText) a.findViewById(R.id.edt_recharge_money)).setText("10");
+        ((EditText) a.findViewById(R.id.edt_recharge_money)).setText("100");
+        a.findViewById(R.id.btn_recharge_next).performClick();
+        RechargeParams sent = (RechargeParams) shadowOf(a).getNextStartedActivity().getSerializableExtra("rechargeParams");
+        assertEquals("100", sent.getRechargeAmount());
+        assertNull(sent.getRechargeStrategyId());
+    }
+
+    @Test
     public void payingNeedsACardAndAPendingRechargeIsPolled() throws Exception {
         RechargeParams params = new RechargeParams();
         params.setRechargeAmount("100");
