@@ -197,13 +197,13 @@ public class RechargeConfirmActivity extends BaseMVPActivity<IRechargeConfirmVie
                     chooseBankCard = (BindingBankCard) data.getSerializableExtra("chooseBankCard");
                     if (chooseBankCard != null && !TextUtils.isEmpty(chooseBankCard.getBindMedium())) {
                         // Masks the number for display: a 16-character "6222000011112222" shows as
-                        // "6222 **** **** 2222"; for any other length the tail from index 16 is
+                        // "6222 **** **** 2222"; for a longer number the tail from index 16 is
                         // kept, so a 19-character number shows its first four and last three
-                        // characters.
+                        // characters; a shorter number shows its first four and last four.
                         if (chooseBankCard.getBindMedium().length() == 16) {
                             tv_recharge_cardno.setText(chooseBankCard.getBindMedium().substring(0, 4) + " **** **** " + chooseBankCard.getBindMedium().substring(12));
                         } else {
-                            tv_recharge_cardno.setText(chooseBankCard.getBindMedium().substring(0, 4) + " **** **** **** " + chooseBankCard.getBindMedium().substring(16));
+                            tv_recharge_cardno.setText(chooseBankCard.getBindMedium().substring(0, 4) + " **** **** **** " + chooseBankCard.getBindMedium().substring(chooseBankCard.getBindMedium().length() > 16 ? 16 : Math.max(4, chooseBankCard.getBindMedium().length() - 4)));
                         }
                         // The unmasked number goes into the params sent with the order.
                         rechargeParams.setCardNo(chooseBankCard.getBindMedium());
