@@ -28,12 +28,12 @@ public class MyBankCardsAdapter extends BaseAdapter<BindingBankCard,MyBankCardsA
         // previous row's text.
         if(!TextUtils.isEmpty(bindingBankCard.getBindMedium())){
             // A 16-digit number keeps its last 4 digits, e.g. "6222000011112222" shows "**** ****
-            // **** 2222"; any other length keeps everything after index 16, so a 19-digit number
-            // shows its last 3 and a number shorter than 16 throws.
+            // **** 2222"; a longer one keeps everything after index 16, so a 19-digit number shows
+            // its last 3; a shorter one keeps its last 4 digits, or all of them when shorter than 4.
             if(bindingBankCard.getBindMedium().length()==16)
                 holder.tv_card_no.setText("**** **** **** "+ bindingBankCard.getBindMedium().substring(12));
             else
-                holder.tv_card_no.setText("**** **** **** **** "+ bindingBankCard.getBindMedium().substring(16));
+                holder.tv_card_no.setText("**** **** **** **** "+ bindingBankCard.getBindMedium().substring(bindingBankCard.getBindMedium().length()>16 ? 16 : Math.max(0, bindingBankCard.getBindMedium().length()-4)));
         }
     }
 
