@@ -50,6 +50,7 @@ public class BindCardVerifyActivity extends BaseMVPActivity<IBindCardVerifyView,
     private Button mBtnAddBankCardNext;
     private Observable mObservableCountTime;
     private Disposable mDisposable;
+    private Disposable mCountdownDisposable;
     private boolean isFirstClick = false;
     /**
      * 绑卡成功弹窗
@@ -214,6 +215,7 @@ public class BindCardVerifyActivity extends BaseMVPActivity<IBindCardVerifyView,
         }).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mCountdownDisposable = d;
 
             }
 
@@ -251,6 +253,9 @@ public class BindCardVerifyActivity extends BaseMVPActivity<IBindCardVerifyView,
         super.onDestroy();
         if (mDisposable != null) { // unsubscribe
             mDisposable.dispose();
+        }
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
         }
     }
 
