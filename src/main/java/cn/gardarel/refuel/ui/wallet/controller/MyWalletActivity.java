@@ -208,6 +208,8 @@ public class MyWalletActivity extends BaseMVPActivity<IMyWalletView, MyWalletPre
 	@Override
 	public void onRefreshSuccess(List list) {
 		if (list.size() == 0) {// 暂无收支明细
+			mSRLRefresh.finishRefresh();
+			recyclerView.setVisibility(View.GONE);
 			mPVPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_data, "暂无收支明细");
 		} else {
 			mPVPlaceholder.hidePlaceholderView();
