@@ -49,6 +49,7 @@ public class OpenWalletVerifyActivity extends BaseMVPActivity<IOpenWalletVerifyV
 
     private Observable mObservableCountTime;
     private Disposable mDisposable;
+    private Disposable mInitialCountdownDisposable;
 
     /**
      * Length of the resend countdown in seconds. It also sets how many ticks both countdown
@@ -234,6 +235,7 @@ public class OpenWalletVerifyActivity extends BaseMVPActivity<IOpenWalletVerifyV
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mInitialCountdownDisposable = d;
                     }
 
                     @Override
@@ -277,6 +279,17 @@ public class OpenWalletVerifyActivity extends BaseMVPActivity<IOpenWalletVerifyV
     @Override
     protected OpenWalletVerifyPresenter createPresenter() {
         return new OpenWalletVerifyPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mInitialCountdownDisposable != null) {
+            mInitialCountdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
