@@ -736,9 +736,14 @@ public class UploadPhoneidActivity extends BaseMVPActivity<IUploadPhoneidView, U
         // follow-up here.
         if (requestCode == REQUEST_CODE_ASK_CAMERA) {
             if (android.os.Build.VERSION.SDK_INT >= 23) {
-                // On grant the source dialog opens; a refusal leads to the settings dialog.
+                // On grant the face opens the system camera and card sides the source dialog; a
+                // refusal leads to the settings dialog.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    headClicked();
+                    if (type == 3) {
+                        getImageFromCamera();
+                    } else {
+                        headClicked();
+                    }
                 } else {
                     openAppDetails();
                 }
