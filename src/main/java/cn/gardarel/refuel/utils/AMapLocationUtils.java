@@ -42,7 +42,7 @@ public class AMapLocationUtils {
      */
     public static void startLocation(int distance) {
         mDistance = distance;
-        mLocationUtils.startLocation();
+        startLocation();
     }
 
     /**
