@@ -60,7 +60,6 @@ class VerifyLoginUtils : Fragment() {
         verifyLoginUtils.startActivityForResult(intent,
             VALUE_INT_LOGIN_RESULT_CODE
         )
-        context.finish()
     }
 
     override fun onActivityResult(
