@@ -23,7 +23,7 @@ public class VerifyUtils {
         } else if (carNumber.length() == 8) {
             // Eight characters: a D or F either at the end after five digits, or third, followed
             // by one character and four digits.
-            String str8 = "^[\u4E00-\u9FA5]{1}[a-hj-np-zA-HJ-NP-Z]{1}([0-9]{5}[d|f|D|F]|[d|f|D|F][a-hj-np-zA-HJ-NP-Z0-9][0-9]{4})$";
+            String str8 = "^[\u4E00-\u9FA5]{1}[a-hj-np-zA-HJ-NP-Z]{1}([0-9]{5}[dfDF]|[dfDF][a-hj-np-zA-HJ-NP-Z0-9][0-9]{4})$";
             return carNumber.matches(str8);
         }
         return false;
@@ -34,7 +34,7 @@ public class VerifyUtils {
      */
     public static boolean isPhoneNumber(String str) throws PatternSyntaxException {
         // Eleven digits: a three-digit allowed prefix plus eight more, for example 13812345678.
-        String regExp = "^((13[0-9])|(15[^4])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147)|(145))\\d{8}$";
+        String regExp = "^((13[0-9])|(15[0-35-9])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147)|(145))\\d{8}$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(str);
         return m.matches();
