@@ -103,9 +103,9 @@ public class CropHelper {
 
             switch (requestCode) {
                 case REQUEST_CROP:
-                    // The cropped image is reported through params.uri, the URI the crop intent
-                    // read from, and not through the crop output file.
-                    handler.onPhotoCropped(handler.getCropParams().uri);
+                    // The cropped image is reported through params.src, the crop output file set
+                    // by buildCropIntent.
+                    handler.onPhotoCropped(handler.getCropParams().src);
                     break;
 
                 case REQUEST_CAMERA:
