@@ -127,8 +127,7 @@ public abstract class MyDialog extends Dialog {
     }
 
     /**
-     * Nothing in this class calls setAnimators, so flipCard's animator sets stay null unless a
-     * subclass arranges otherwise.
+     * Called lazily by flipCard on its first flip to create the animator sets.
      */
     private void setAnimators() {
         mRightOutSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext,
@@ -192,6 +191,10 @@ public abstract class MyDialog extends Dialog {
         if (isStop) {
             return;
         }
+        if (mRightOutSet == null || mLeftInSet == null) {
+            setAnimators();
+            setCameraDistance();
+        }
         number++;
         // Each call swaps roles: the visible face rotates out while the other rotates in, then the
         // flag flips.
@@ -239,9 +242,9 @@ public abstract class MyDialog extends Dialog {
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        // Tag 1 makes SwapViews show lin2 and hide lin1 after the first 0-to-90
-                        // degree turn.
-                        applyRotation(1, 0, 90);
+                        // Tags alternate 1, 0, 1: SwapViews shows lin2, then lin1, then lin2 after
+                        // each 0-to-90 degree turn.
+                        applyRotation((int) ((aLong + 1) % 2), 0, 90);
                     }
                 })
                 .doOnComplete(new Action() {
