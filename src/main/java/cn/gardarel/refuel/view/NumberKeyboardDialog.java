@@ -164,6 +164,7 @@ public class NumberKeyboardDialog extends Dialog implements View.OnClickListener
         switch (v.getId()) {
             case R.id.keyboard_tv_delete:
                 // Editing by hand drops the shortcut highlight.
+                isClickShortcut = false;
                 if (selIndex != -1) {
                     selIndex = -1;
                     mPriceAdapter.notifyDataSetChanged();
