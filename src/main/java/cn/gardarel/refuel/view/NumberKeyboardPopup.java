@@ -166,6 +166,7 @@ public class NumberKeyboardPopup extends PopupWindow implements View.OnClickList
                     selIndex = -1;
                     mPriceAdapter.notifyDataSetChanged();
                 }
+                isClickShortcut = false;
                 if(stringBuffer!=null && stringBuffer.length()>0){
                     stringBuffer.delete(stringBuffer.length()-1, stringBuffer.length());
                 }

@@ -17,6 +17,7 @@ import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.ui.home.controller.OilStationDetailsActivity;
 import cn.gardarel.refuel.ui.home.controller.PayPwdInputLayout;
+import cn.gardarel.refuel.view.NumberKeyboardPopup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -100,6 +101,21 @@ public class RefuelJobTest extends AppJobTest {
         Activity done = Robolectric.buildActivity(RefuelPaySuccessActivity.class, success).setup().get();
         assertEquals("3号枪 200.00元 已支付成功！", ((TextView) done.findViewById(R.id.tv_order_infor)).getText().toString());
         assertEquals("15.00", ((TextView) done.findViewById(R.id.tv_discount_money)).getText().toString());
+    }
+
+    @Test
+    public void aDigitAfterDeletingFromAShortcutAmountExtendsIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] amount = new String[1];
+        View keys = new NumberKeyboardPopup(host, content -> amount[0] = content).getContentView();
+        RecyclerView prices = keys.findViewById(R.id.rv_price);
+        prices.measure(1080, 1920);
+        prices.layout(0, 0, 1080, 1920);
+        // shortcut 200, one delete leaves 20, then 5 makes 205
+        prices.getChildAt(1).performClick();
+        keys.findViewById(R.id.keyboard_tv_delete).performClick();
+        keys.findViewById(R.id.keyboard_tv_5).performClick();
+        assertEquals("205", amount[0]);
     }
 
     public static View popupView(Activity a) {
