@@ -73,7 +73,11 @@ public class CommentTextView extends AppCompatTextView {
         CharSequence text = getText();
         if (text instanceof Spanned && getLayout() != null) {
             int offset = getOffsetForPosition(event.getX(), event.getY());
-            ClickableSpan[] spans = ((Spanned) text).getSpans(offset, offset, ClickableSpan.class);
+            float x = event.getX() - getTotalPaddingLeft() + getScrollX();
+            if (offset > 0 && getLayout().getPrimaryHorizontal(offset) > x) {
+                offset--;
+            }
+            ClickableSpan[] spans = ((Spanned) text).getSpans(offset, offset + 1, ClickableSpan.class);
             if (spans.length > 0) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     spans[0].onClick(this);
