@@ -393,7 +393,10 @@ public class JKLibPayMentActivity extends AppCompatActivity implements PayCallba
 		} else if (v.getId() == R.id.tiaoma) {//条码详情
 			Intent intent_tiaoma = new Intent();
 			intent_tiaoma.setClass(this, JK_BarCodeDetailsActivity.class);
-			// payMentBean is null until an order succeeds, so tapping the barcode earlier throws.
+			// payMentBean is null until an order reply arrives, so there is nothing to show yet.
+			if (payMentBean == null) {
+				return;
+			}
 			intent_tiaoma.putExtra("BarCode", payMentBean.getCodeNo());
 			startActivity(intent_tiaoma);
 		}
@@ -456,10 +459,17 @@ public class JKLibPayMentActivity extends AppCompatActivity implements PayCallba
 	public void onUserInfo(UserInfoBean userInfoBean) {
 		userInfo = userInfoBean;
 		runOnUiThread(new CardHolderUpdater(this));
+		if (pollTask != null) {
+			pollTask.cancel();
+		}
 		pollTask = new PollTimerTask(this);
 		// Polling starts at once and repeats every 60000 ms (one minute); each user-info callback
-		// schedules another task on the same timer.
-		timer.schedule(pollTask, 0, 60000);
+		// replaces the previous task on the same timer.
+		try {
+			timer.schedule(pollTask, 0, 60000);
+		} catch (IllegalStateException e) {
+			// The timer is cancelled once the screen is destroyed; no polling is needed then.
+		}
 	}
 
 	@Override
