@@ -169,9 +169,9 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
                 if (payUserInfo.getPayPwd().equals("0")) {
                     startPayment();
                 } else {
-                    if (payUserInfo.getIdCardName().equals(null) || payUserInfo.getIdCardName().equals("")) {
+                    if (payUserInfo.getIdCardName() == null || payUserInfo.getIdCardName().equals("")) {
                         startPayment();
-                    } else if (payUserInfo.getIdCardNo().equals(null) || payUserInfo.getIdCardNo().equals("")) {
+                    } else if (payUserInfo.getIdCardNo() == null || payUserInfo.getIdCardNo().equals("")) {
                         startPayment();
                     }
                 }
@@ -501,7 +501,7 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
         //收款用户信息
         LogUtil.logError("收款用户信息", new Gson().toJson(merchUserInfoBean));
         if (merchUserInfoBean.getIdCardName()==null||merchUserInfoBean.getIdCardName().equals("") || merchUserInfoBean.getIdCardName().equals("null")) {
-            if (!NameMaskUtil.isEmpty(merchUserInfoBean.getUserName())) {
+            if (NameMaskUtil.isEmpty(merchUserInfoBean.getUserName())) {
                 payCompanyView.setText(merchUserInfoBean.getUserName());
             } else {
                 payCompanyView.setText(NameMaskUtil.mask(merchUserInfoBean.getUserName()));

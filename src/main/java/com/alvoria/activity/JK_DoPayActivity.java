@@ -349,7 +349,7 @@ public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,Vie
 
 
                     }
-                    else if(userInfo.getIdCardName().equals(null) || userInfo.getIdCardName().equals("") || userInfo.getIdCardNo().equals(null) || userInfo.getIdCardNo().equals("")){
+                    else if(userInfo.getIdCardName() == null || userInfo.getIdCardName().equals("") || userInfo.getIdCardNo() == null || userInfo.getIdCardNo().equals("")){
                         //没有实名认证
                         requestPay();
                                 new PaymentView(JK_DoPayActivity.this, payUserId, orgNo, "" , 5,"",

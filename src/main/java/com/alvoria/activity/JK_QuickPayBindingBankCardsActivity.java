@@ -396,7 +396,7 @@ public class JK_QuickPayBindingBankCardsActivity extends AppCompatActivity imple
             if(userInfo.getPayPwd().equals("0")){
                 startBindingFlow();
             } else {
-                if(userInfo.getIdCardName().equals(null) || userInfo.getIdCardName().equals("") || userInfo.getIdCardNo().equals(null) || userInfo.getIdCardNo().equals("")){
+                if(userInfo.getIdCardName() == null || userInfo.getIdCardName().equals("") || userInfo.getIdCardNo() == null || userInfo.getIdCardNo().equals("")){
                     startBindingFlow();
                 }
             }

@@ -665,8 +665,8 @@ public class WalletCashWithdrawalActivity extends AppCompatActivity implements P
             // 判断是否设置支付密码、是否实名
             if (userInfo.getPayPwd().equals("0")) {
                 startPayFlow();
-            } else if (userInfo.getIdCardName().equals(null) || userInfo.getIdCardName().equals("")
-                    || userInfo.getIdCardNo().equals(null) || userInfo.getIdCardNo().equals("")) {
+            } else if (userInfo.getIdCardName() == null || userInfo.getIdCardName().equals("")
+                    || userInfo.getIdCardNo() == null || userInfo.getIdCardNo().equals("")) {
                 startPayFlow();
             }
 
