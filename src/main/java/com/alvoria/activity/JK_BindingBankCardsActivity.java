@@ -249,8 +249,6 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
         publicKey = getIntent().getStringExtra("public_Key");
         bindType = getIntent().getStringExtra("bangkaType");
         resultCode = getIntent().getIntExtra("resultCode", 0);
-        //请求支持银行列表
-        getUserInfo();
         try {
             if (orgNo == null) {
                 Integer reCode = 90001;
@@ -308,6 +306,8 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
             ToastUtil.showResult(JK_BindingBankCardsActivity.this, rejson, reCode, resultCode);
             return;
         }
+        //请求支持银行列表
+        getUserInfo();
         //获取用户信息
         getTryNum();
         bankCodes = getResources().getStringArray(R.array.BankCode);
@@ -393,9 +393,11 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
             Drawable dividerDrawable = ContextCompat.getDrawable(JK_BindingBankCardsActivity.this, R.drawable.divider_inset);
             itemDecoration.setDrawable(dividerDrawable);
             //添加分隔线
-            bankRecyclerView.addItemDecoration(itemDecoration);
+            if (bankRecyclerView.getItemDecorationCount() == 0) {
+                bankRecyclerView.addItemDecoration(itemDecoration);
+            }
 
-            if (adapterPending) {
+            if (adapterPending && bankList != null) {
                 bankAdapter.setData(bankList);//设置银行列表数据
                 bankRecyclerView.setAdapter(bankAdapter);//设置适配器
                 adapterPending = false;
@@ -409,10 +411,10 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
                 if (userInfo.getPayPwd().equals("0")) {
                     getTryNum();
                 } else {
-                    if (userInfo.getIdCardName().equals(null) || userInfo.getIdCardName().equals("")) {
+                    if (userInfo.getIdCardName() == null || userInfo.getIdCardName().equals("")) {
                         getTryNum();
 
-                    } else if (userInfo.getIdCardNo().equals(null) || userInfo.getIdCardNo().equals("")) {
+                    } else if (userInfo.getIdCardNo() == null || userInfo.getIdCardNo().equals("")) {
                         getTryNum();
                     }
                 }
@@ -462,10 +464,10 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
                     if (userInfo.getPayPwd().equals("0")) {
                         getTryNum();
                     } else {
-                        if (userInfo.getIdCardName().equals(null) || userInfo.getIdCardName().equals("")) {
+                        if (userInfo.getIdCardName() == null || userInfo.getIdCardName().equals("")) {
                             getTryNum();
 
-                        } else if (userInfo.getIdCardNo().equals(null) || userInfo.getIdCardNo().equals("")) {
+                        } else if (userInfo.getIdCardNo() == null || userInfo.getIdCardNo().equals("")) {
                             getTryNum();
                         }
                     }
@@ -509,6 +511,8 @@ public class JK_BindingBankCardsActivity extends AppCompatActivity implements Vi
                         presenter.requestI(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(map), privateKey), 1);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showErrorMsg();
+                        ToastUtil.showToast(getApplicationContext(), "请求失败");
                     }
                 }
             } else {

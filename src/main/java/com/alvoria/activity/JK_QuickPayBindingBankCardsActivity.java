@@ -379,9 +379,11 @@ public class JK_QuickPayBindingBankCardsActivity extends AppCompatActivity imple
             bankRecyclerView.setLayoutManager(layoutManager);
             DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
             itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_inset));
-            bankRecyclerView.addItemDecoration(itemDecoration);
+            if (bankRecyclerView.getItemDecorationCount() == 0) {
+                bankRecyclerView.addItemDecoration(itemDecoration);
+            }
 
-            if (adapterInitialized) {
+            if (adapterInitialized && bankList != null) {
                 bankAdapter.setData(bankList);
                 bankRecyclerView.setAdapter(bankAdapter);
                 adapterInitialized = false;
@@ -449,6 +451,8 @@ public class JK_QuickPayBindingBankCardsActivity extends AppCompatActivity imple
                     payRequester.requestI(getApplicationContext(), CipherUtil.signParams(CipherUtil.buildBaseParams(map), this.privateKey), 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
+                    ToastUtil.showToast(getApplicationContext(), "请求失败");
                 }
             }
         } else if (view.getId() == R.id.validity_et) {
