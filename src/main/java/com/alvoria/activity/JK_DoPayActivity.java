@@ -294,12 +294,12 @@ public class JK_DoPayActivity extends JK_BaseActivity implements PayCallback,Vie
             if(resultCode1==10000){
                 requestPay();
             }
-            if(resultCode1==90001){
+            if(resultCode1==90001 && resultJson != null){
 
                 JSONObject object = null;
                 try {
-                    // resultJson must be a JSON object string; if it is null or malformed, the
-                    // exception is caught and nothing is sent.
+                    // resultJson must be a JSON object string; if it is null nothing is sent, and
+                    // if it is malformed the exception is caught and nothing is sent.
                     object = new JSONObject(resultJson);
                     object.put("mOrderNo", orderNo);
                     ToastUtil.sendResult(JK_DoPayActivity.this, object.toString(), 90001, returnCode);
