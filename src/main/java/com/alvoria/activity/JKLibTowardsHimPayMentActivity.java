@@ -168,11 +168,14 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
             if (payUserInfo != null) {
                 if (payUserInfo.getPayPwd().equals("0")) {
                     startPayment();
+                    return;
                 } else {
                     if (payUserInfo.getIdCardName() == null || payUserInfo.getIdCardName().equals("")) {
                         startPayment();
+                        return;
                     } else if (payUserInfo.getIdCardNo() == null || payUserInfo.getIdCardNo().equals("")) {
                         startPayment();
+                        return;
                     }
                 }
                 //付款自己不能付款

@@ -348,11 +348,14 @@ public class JK_MPayActivity extends JK_BaseActivity implements PayCallback, Vie
             if (userInfo != null) {
                 if (userInfo.getPayPwd().equals("0")) {
                     startPayFlow();
+                    return;
                 } else {
                     if (userInfo.getIdCardName() == null || userInfo.getIdCardName().equals("")) {
                         startPayFlow();
+                        return;
                     } else if (userInfo.getIdCardNo() == null || userInfo.getIdCardNo().equals("")) {
                         startPayFlow();
+                        return;
                     }
                 }
                 passwordDialog = new PayPasswordDialog(this);

@@ -665,9 +665,11 @@ public class WalletCashWithdrawalActivity extends AppCompatActivity implements P
             // 判断是否设置支付密码、是否实名
             if (userInfo.getPayPwd().equals("0")) {
                 startPayFlow();
+                return;
             } else if (userInfo.getIdCardName() == null || userInfo.getIdCardName().equals("")
                     || userInfo.getIdCardNo() == null || userInfo.getIdCardNo().equals("")) {
                 startPayFlow();
+                return;
             }
 
             // 判断是否用户有金额可提现
