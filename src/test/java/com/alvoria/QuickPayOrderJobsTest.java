@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alvoria.activity.JK_QuickPayOrderMentActivity;
+import com.alvoria.bean.BankCardListBean;
 import com.alvoria.openapi.QuickPayOrderMentAPI;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 /**
  * Job 14, quick pay of an order to a merchant with a bound card (QuickPayOrderMentAPI) against the
@@ -46,6 +49,19 @@ public class QuickPayOrderJobsTest extends ModuleJobTest {
         assertEquals(PASSWORD_HASH, pay.get("payPassWord").getAsString());
         assertEquals(12, shadowOf(screen).getResultCode());
         assertEquals(10000, shadowOf(screen).getResultIntent().getIntExtra("resultCode", 0));
+    }
+
+    @Test
+    public void cardsQueriedAgainAfterABindAreEachListedOnce() throws Exception {
+        JK_QuickPayOrderMentActivity screen = openQuickPay();
+        server.reply("/uppApi/bankBindInfo/getBankCardList", signed("code", "10000", "msg", "成功", "bankCardList",
+                "[{\"bankCardNo\":\"6222001234567890\",\"bankName\":\"工商银行\",\"bankCardType\":\"1\",\"tokenKey\":\"T1\"},"
+                        + "{\"bankCardNo\":\"6222009876543210\",\"bankName\":\"建设银行\",\"bankCardType\":\"1\",\"tokenKey\":\"T2\"}]"));
+        // What the screen does once a new card is bound: it asks for the cards again.
+        screen.queryBankCards();
+        List<BankCardListBean> cards = JK_QuickPayOrderMentActivity.getBankCardList(screen);
+        waitFor(() -> cards.size() >= 2 && "6222009876543210".equals(cards.get(cards.size() - 1).getBankCardNo()));
+        assertEquals(2, cards.size());
     }
 
     /** The quick-pay screen once the payee, the balance and the first card are shown. */

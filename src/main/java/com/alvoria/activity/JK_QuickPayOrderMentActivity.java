@@ -346,8 +346,10 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
 
                 if (this.userInfo.getPayPwd().equals("0")) {
                     this.startPayFlow();
-                } else if (this.userInfo.getIdCardName().equals((Object) null) || this.userInfo.getIdCardName().equals("") || this.userInfo.getIdCardNo().equals((Object) null) || this.userInfo.getIdCardNo().equals("")) {
+                    return;
+                } else if (this.userInfo.getIdCardName() == null || this.userInfo.getIdCardName().equals("") || this.userInfo.getIdCardNo() == null || this.userInfo.getIdCardNo().equals("")) {
                     this.startPayFlow();
+                    return;
                 }
 
                 if (this.receivablesPayUserId.equals(this.payUserId)) {
@@ -583,15 +585,18 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     String codeStr = "" + json.get("code");
                     String msgStr = "" + json.get("msg");
                     if (codeStr.equals("10000")) {
-                        ToastUtil.returnResult(this, payInfo, 10000, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, json.toString(), 10000, this.returnCode.intValue());
                     } else if (!codeStr.equals("20033") && !codeStr.equals("90001")) {
                         this.runOnUiThread(new QuickPayNoticeTask(this, msgStr));
                     } else {
-                        ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, json.toString(), 90000, this.returnCode.intValue());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
+                this.runOnUiThread(new SignVerifyFailRunnable2(this));
             }
         } else if (code == 3) {
             LogUtil.logError("0x3showPayInfo", payInfo);
@@ -635,6 +640,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     JsonParser parser = new JsonParser();
                     JsonArray array = parser.parse(this.bankCardBean.getBankCardList()).getAsJsonArray();
                     if (array.size() > 0) {
+                        this.bankCardList.clear();
                         Iterator<JsonElement> iterator = array.iterator();
                         while (iterator.hasNext()) {
                             JsonElement element = iterator.next();
@@ -658,9 +664,9 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     String codeStr = "" + json.get("code");
                     String msgStr = "" + json.get("msg");
                     if (codeStr.equals("10000")) {
-                        ToastUtil.returnResult(this, payInfo, 10000, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, json.toString(), 10000, this.returnCode.intValue());
                     } else {
-                        ToastUtil.returnResult(this, payInfo, 90000, this.returnCode.intValue());
+                        ToastUtil.returnResult(this, json.toString(), 90000, this.returnCode.intValue());
                         this.runOnUiThread(new QuickPayToastRunnable(this, msgStr));
                     }
                 } catch (JSONException e) {
