@@ -260,6 +260,12 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         boolean connected = NetworkUtil.isNetworkAvailable(getApplicationContext());

@@ -84,5 +84,11 @@ public class JK_BarCodeDetailsActivity extends AppCompatActivity {
         barCodeImage = (ImageView) findViewById(R.id.tiaoma);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
 
 }

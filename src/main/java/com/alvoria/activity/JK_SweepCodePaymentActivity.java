@@ -164,10 +164,12 @@ public class JK_SweepCodePaymentActivity extends JK_BaseActivity implements PayC
                 return;
             } else if (userInfo.getPayPwd().equals("0")) {
                 payment();
+                return;
             } else {
                 //身份信息不完整
                 if (userInfo.getIdCardName() == null || userInfo.getIdCardName().equals("") || userInfo.getIdCardNo() == null || userInfo.getIdCardNo().equals("")) {
                     payment();
+                    return;
                 }
             }
             if (edit_money.getText().toString().equals("")) {
@@ -199,6 +201,7 @@ public class JK_SweepCodePaymentActivity extends JK_BaseActivity implements PayC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
