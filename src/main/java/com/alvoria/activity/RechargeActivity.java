@@ -311,13 +311,15 @@ public class RechargeActivity extends AppCompatActivity implements PayCallback, 
             }
 
             // A payPwd of "0" calls startPayment again. Otherwise startPayment runs only when an
-            // ID name or number field is empty. In both cases the amount checks below still run
-            // afterwards.
+            // ID name or number field is empty. In both cases onClick returns after startPayment,
+            // so the amount checks below do not run.
             if (userInfo.getPayPwd().equals("0")){
                 startPayment();
+                return;
             }else {
-                if (userInfo.getIdCardName().equals(null) || userInfo.getIdCardName().equals("") || userInfo.getIdCardNo().equals(null) || userInfo.getIdCardNo().equals("")) {//未设置身份证信息
+                if (userInfo.getIdCardName() == null || userInfo.getIdCardName().equals("") || userInfo.getIdCardNo() == null || userInfo.getIdCardNo().equals("")) {//未设置身份证信息
                     startPayment();
+                    return;
                 }
             }
 
