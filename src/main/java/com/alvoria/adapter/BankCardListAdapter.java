@@ -51,6 +51,7 @@ public class BankCardListAdapter extends BaseRecyclerAdapter2<BankCardListBean> 
         ImageView imageView = (ImageView) holder.findView(R.id.rightButton);
         // Only the first row gets the selected icon; other rows are hidden.
         if (position == 0) {
+            imageView.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.mipmap.icon_bank_select).into(imageView);
         }else {
             imageView.setVisibility(View.INVISIBLE);
