@@ -37,8 +37,8 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyViewHolder> {
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout params the row's root declares.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_recycler, null);
+        // Inflating against the parent keeps the layout params the row's root declares.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_recycler, parent, false);
         return new MyViewHolder(view);
     }
 
