@@ -42,9 +42,8 @@ public class BankCardListAdapter extends BaseRecyclerAdapter2<BankCardListBean> 
         // Only attaches a listener the first time a recycled view is seen, so binds never stack
         // listeners.
         if(!tv_delete.hasOnClickListeners()) tv_delete.setOnClickListener(new AdapterClickListener(this));
-        String no = null;
-        // Cards of four digits or fewer leave no as null, which then shows as "(null)"; e.g.
-        // "6222001234" gives "1234".
+        String no = item.getBankCardNo();
+        // Cards of four digits or fewer are shown whole; e.g. "6222001234" gives "1234".
         if(item.getBankCardNo().length()> 4) {
             no = item.getBankCardNo().substring(item.getBankCardNo().length() - 4, item.getBankCardNo().length());
         }

@@ -23,8 +23,8 @@ public class SelectPayAdapter extends HelperRecyclerViewAdapter<BankCardListBean
                 item.getBankName() +
                         (item.getBankCardType().equals("1") ? "借记卡" : "信用卡"));
 
-        String no = null;
-        // Card numbers of four digits or fewer leave no null, so the label reads "(null)".
+        String no = item.getBankCardNo();
+        // Card numbers of four digits or fewer are shown whole.
         if(item.getBankCardNo().length()> 4) {
             no = item.getBankCardNo().substring(item.getBankCardNo().length() - 4, item.getBankCardNo().length());
         }
