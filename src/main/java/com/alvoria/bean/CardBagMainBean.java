@@ -5,8 +5,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Paged card list. It implements Serializable, but the inner CardBagMainListBean does not.
- * Serializing a non-empty records list throws NotSerializableException.
+ * Paged card list. It implements Serializable, and so does the inner CardBagMainListBean.
  */
 public class CardBagMainBean implements Serializable {
     /**
@@ -24,7 +23,7 @@ public class CardBagMainBean implements Serializable {
      * This is a non-static inner class, so each record carries a hidden reference to its outer
      * CardBagMainBean. It cannot be created without one.
      */
-    public  class CardBagMainListBean {
+    public  class CardBagMainListBean implements Serializable {
         public BigDecimal balance;
         /**
          * Times here are boxed Long values, so they may be null when absent.
