@@ -29,7 +29,7 @@ public class CheckSign {
 
     public static Map<String, String> JsonToStrMap(String str) {
         Map<String, Object> objmap = JsonToMap(str);
-        if (objmap.isEmpty()) {
+        if (objmap == null || objmap.isEmpty()) {
             return null;
         }
         Map<String, String> StrMap = new HashMap<>();
@@ -43,6 +43,9 @@ public class CheckSign {
 
     public static boolean check(String object, String publickey) {
         Map<String, String> map = JsonToStrMap(object);
+        if (map == null) {
+            return false;
+        }
         String sign = obj2str(map.get("sign"));
         return check(paraFilter(map), publickey, "RSA", sign);
     }
@@ -164,8 +167,13 @@ public class CheckSign {
                 }
             } else if (jsonelem.isJsonArray()) {
                 JsonArray jsonArray = jsonelem.getAsJsonArray();
-                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                List<Object> list = new ArrayList<Object>();
                 for (int i = 0, len = jsonArray.size(); i < len; i++) {
+                    JsonElement item = jsonArray.get(i);
+                    if (!item.isJsonObject()) {
+                        list.add(item.isJsonPrimitive() ? item.getAsString() : item.toString());
+                        continue;
+                    }
                     Map<String, Object> arrayMap = new HashMap<String, Object>();
                     JsonObject jsonObj = jsonArray.get(i).getAsJsonObject();
                     Set<Entry<String, JsonElement>> entrys = jsonObj.entrySet();
