@@ -33,6 +33,7 @@ public class CollectMoneyTestAPI implements IListener {
         Intent intent = new Intent();
         intent.putExtra("resultCode", 10000);
         intent.putExtra("resultJson", resultJson);
+        ((Activity) context).setResult(Activity.RESULT_OK, intent);
         ((Activity) context).finish();
     }
 
