@@ -88,26 +88,30 @@ public class JKGetUserInfoAPI implements PayCallback {
       iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "机构号不能为空")), code);
       return;
     }
-    // State is saved on the singleton, so a second call before the reply overwrites the listener
-    // and code of the first.
+    // State is saved on the singleton, and on a per-request instance whose callbacks read the
+    // listener, bean and code of this call.
     jkGetUserInfoAPI.iListener = iListener;
     jkGetUserInfoAPI.bean = bean;
     jkGetUserInfoAPI.code = code;
+    JKGetUserInfoAPI request = new JKGetUserInfoAPI();
+    request.iListener = iListener;
+    request.bean = bean;
+    request.code = code;
     // The signature covers userId, orgNo and phone; phone or userId may be null here.
     Map<String, String> params = new HashMap<String, String>();
     params.put("userId", bean.getUserId());
     params.put("orgNo", bean.getOrgNo());
     params.put("phone", bean.getPhone());
     Map<String, String> sign = CipherUtil.signParams(CipherUtil.buildBaseParams(params), bean.getPrivateKey());
-    payPresenter.requestO(mcontext,
+    request.payPresenter.requestO(mcontext,
             sign, 1);
   }
 
 
   @Override
   public void showErrMsg(String errMsg) {
-    // Uses the listener saved by the last accepted setClientCallback call.
-    jkGetUserInfoAPI.iListener.onError(errMsg, jkGetUserInfoAPI.code);
+    // Uses the listener saved for this request.
+    iListener.onError(errMsg, code);
 
   }
 
@@ -119,14 +123,12 @@ public class JKGetUserInfoAPI implements PayCallback {
 
         // The reply is accepted only if it verifies against the public key from the saved bean.
         boolean isverify = SignUtils.verify(succMsg,
-                jkGetUserInfoAPI.bean.getPublicKey());
+                bean.getPublicKey());
 
         if (isverify) {
-          jkGetUserInfoAPI.iListener.onSuccess(succMsg, jkGetUserInfoAPI.code);
+          iListener.onSuccess(succMsg, code);
         } else {
-          // Calls the instance field iListener directly, while the other branches go through the
-          // singleton.
-          iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "验签失败")), jkGetUserInfoAPI.code);
+          iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "验签失败")), code);
         }
         break;
     }

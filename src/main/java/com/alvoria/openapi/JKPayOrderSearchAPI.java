@@ -85,10 +85,15 @@ public class JKPayOrderSearchAPI implements PayCallback {
       iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "机构号不能为空",bean.getmOrderNo())), code);
       return;
     }
-    // Saved on the singleton; overlapping queries overwrite each other's listener, bean and code.
+    // Saved on the singleton, and on a per-request instance whose callbacks read the listener,
+    // bean and code of this query.
     jkPayOrdersAPI.iListener = iListener;
     jkPayOrdersAPI.bean = bean;
     jkPayOrdersAPI.code = code;
+    JKPayOrderSearchAPI request = new JKPayOrderSearchAPI();
+    request.iListener = iListener;
+    request.bean = bean;
+    request.code = code;
 
     // The signed query is built from userId, orgNo and mOrderNo only.
     Map<String, String> params = new HashMap<String, String>();
@@ -96,7 +101,7 @@ public class JKPayOrderSearchAPI implements PayCallback {
     params.put("orgNo", bean.getOrgNo());
     params.put("mOrderNo", bean.getmOrderNo());
     Map<String, String> sign = CipherUtil.signParams(CipherUtil.buildBaseParams(params), bean.getPrivateKey());
-    payPresenter.requestQ(mcontext,
+    request.payPresenter.requestQ(mcontext,
 
             sign, 1);
   }
@@ -104,7 +109,7 @@ public class JKPayOrderSearchAPI implements PayCallback {
 
   @Override
   public void showErrMsg(String errMsg) {
-    jkPayOrdersAPI.iListener.onError(errMsg, jkPayOrdersAPI.code);
+    iListener.onError(errMsg, code);
 
   }
 
@@ -113,16 +118,16 @@ public class JKPayOrderSearchAPI implements PayCallback {
     switch (status) {
       case 1:
 
-        // Verifies with the public key of the bean saved from the last accepted call.
+        // Verifies with the public key of the bean saved for this query.
         boolean isverify = SignUtils.verify(succMsg,
                 bean.getPublickKey());
 
         if (isverify) {
-          jkPayOrdersAPI.iListener.onSuccess(succMsg, jkPayOrdersAPI.code);
+          iListener.onSuccess(succMsg, code);
         } else {
           // On a failed verification the raw reply is passed to onError instead of a formatted
           // error.
-          jkPayOrdersAPI.iListener.onError(succMsg,jkPayOrdersAPI.code);
+          iListener.onError(succMsg,code);
 
         }
 

@@ -35,7 +35,7 @@ public class JKPayOrdersAPI implements PayCallback {
 
     /**
      * One shared instance. The listener, bean and code of the latest setClientCallback call
-     * replace any earlier ones, so two orders in flight report to the last caller.
+     * replace any earlier ones here; each order's replies go to its own per-request instance.
      */
     public static JKPayOrdersAPI jkPayOrdersAPI;
 
@@ -135,11 +135,16 @@ public class JKPayOrdersAPI implements PayCallback {
             iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "MerchantOrgNo不能为空", bean.getmOrderNo())), code);
             return;
         }
-        // Stored on the shared instance before the request is sent, because the callbacks read the
-        // listener, bean and code from it rather than from this call.
+        // Stored on the shared instance, and on a per-request instance whose callbacks read the
+        // listener, bean and code of this call.
         jkPayOrdersAPI.iListener = iListener;
         jkPayOrdersAPI.bean = bean;
         jkPayOrdersAPI.code = code;
+        JKPayOrdersAPI request = new JKPayOrdersAPI();
+        request.iListener = iListener;
+        request.bean = bean;
+        request.code = code;
+        request.mcontext = mcontext;
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("userId", bean.getUserId());  //用户号
         dataMap.put("orgNo", bean.getOrgNo());  //机构号
@@ -154,26 +159,26 @@ public class JKPayOrdersAPI implements PayCallback {
         // device and are never put in the map.
         Map<String, String> jsonString = CipherUtil.signParams(CipherUtil.buildMergePayParams(dataMap), bean.getPrivateKey());
         // The final argument 1 matches the with_return value that showPayInfo acts on.
-        payPresenter.requestR(mcontext, jsonString, 1);
+        request.payPresenter.requestR(mcontext, jsonString, 1);
     }
 
     @Override
     public void showErrMsg(String msg) {
         // Assumes setClientCallback has already stored a listener. Otherwise this throws a
         // NullPointerException.
-        jkPayOrdersAPI.iListener.onError(msg, jkPayOrdersAPI.code);
+        iListener.onError(msg, code);
     }
 
     @Override
     public void showPayInfo(String rechargeResult, int with_return) throws UnsupportedEncodingException {
         LogUtil.logError("下单返回结果", rechargeResult);
         if (with_return == 1) {
-            // Reads the bean field on this object. That is the same shared instance that
+            // Reads the bean field on this object. That is the per-request instance that
             // setClientCallback filled in.
             if (SignUtils.verify(rechargeResult, bean.getPublickKey())) {
-                jkPayOrdersAPI.iListener.onSuccess(rechargeResult, jkPayOrdersAPI.code);
+                iListener.onSuccess(rechargeResult, code);
             } else {
-                jkPayOrdersAPI.iListener.onError(rechargeResult, jkPayOrdersAPI.code);
+                iListener.onError(rechargeResult, code);
             }
         }
     }
