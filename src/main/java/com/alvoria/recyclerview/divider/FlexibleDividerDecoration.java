@@ -54,8 +54,13 @@ public class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
-        for (int index = 0; index < parent.getChildCount() - 1; index++) {
+        RecyclerView.Adapter adapter = parent.getAdapter();
+        for (int index = 0; index < parent.getChildCount(); index++) {
             View child = parent.getChildAt(index);
+            int position = parent.getChildAdapterPosition(child);
+            if (adapter == null || position == adapter.getItemCount() - 1) {
+                continue;
+            }
             int top = child.getBottom();
             int bottom = top + mSize;
             switch (DividerStyleMap.$SwitchMap$com$alvoria$recyclerview$divider$FlexibleDividerDecoration$b[mDividerType.ordinal()]) {
