@@ -31,7 +31,7 @@ public class DatePickerView extends View {
     public float mTextSize;
     public final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public OnSelectListener mSelectListener;
-    public final Timer timer = new Timer();
+    public Timer timer = new Timer();
     public TimerTask mTask;
     public final DatePickerScrollHandler updateHandler = new DatePickerScrollHandler(this);
 
@@ -101,6 +101,23 @@ public class DatePickerView extends View {
 
     public float itemHeight() {
         return mTextSize * 2.8f;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        timer.cancel();
+        timer = new Timer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTask != null) {
+            mTask.cancel();
+            mTask = null;
+        }
+        timer.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
