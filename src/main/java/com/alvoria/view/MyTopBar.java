@@ -3,6 +3,7 @@ package com.alvoria.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -46,7 +47,7 @@ public class MyTopBar extends RelativeLayout
 		int rightBackground = ta.getResourceId(R.styleable.TopBar_rightBackground, 0);
 		String title = ta.getString(R.styleable.TopBar_titleText);
 		int titleTextSize = ta.getDimensionPixelSize(R.styleable.TopBar_titleTextSize, 0);
-		int titleTextColor = ta.getColor(R.styleable.TopBar_titleTextColor, 0x38ad5a);
+		int titleTextColor = ta.getColor(R.styleable.TopBar_titleTextColor, 0xff38ad5a);
 		// All attributes are copied into locals first, since the TypedArray must not be read after
 		// recycle.
 		ta.recycle();
@@ -54,7 +55,7 @@ public class MyTopBar extends RelativeLayout
 		leftButton.setBackgroundResource(leftBackground);
 		rightButton.setBackgroundResource(rightBackground);
 		titleText.setText(title);
-		titleText.setTextSize(titleTextSize);
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 		titleText.setTextColor(titleTextColor);
 	}
 
