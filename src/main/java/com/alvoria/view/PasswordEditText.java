@@ -109,6 +109,7 @@ public class PasswordEditText extends PassGuardEdit {
         RectF rect = new RectF(mStrokeWidth >> 1, mStrokeWidth >> 1,
                 getWidth() - (mStrokeWidth >> 1), getHeight()
                 - (mStrokeWidth >> 1));
+        mBorderPaint.setColor(mStrokeColor);
         mBorderPaint.setStrokeWidth(mStrokeWidth);
         mBorderPaint.setStyle(Paint.Style.STROKE);
         if (mRoundedCorner == 0) {
@@ -125,6 +126,7 @@ public class PasswordEditText extends PassGuardEdit {
      * @param canvas
      */
     public final void drawDivisions(Canvas canvas) {
+        mBorderPaint.setColor(mDividerColor);
         mBorderPaint.setStrokeWidth(mDividerStrokeWidth);
         for (int index = 0; index < passwordLength - 1; index++) {
             // Line right after cell index; with the numbers above the first divider is at 2 + 97 =
