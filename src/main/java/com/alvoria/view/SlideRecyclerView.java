@@ -103,7 +103,8 @@ public class SlideRecyclerView extends RecyclerView {
                     ViewGroup oldSlideView = slideView;
                     // Turns the adapter position back into a child index, the same i that
                     // pointToPosition matched.
-                    slideView = (ViewGroup) getChildAt(touchedPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                    View touchedView = getChildAt(touchedPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
+                    slideView = touchedView instanceof ViewGroup ? (ViewGroup) touchedView : null;
                     if (oldSlideView != null && slideView != oldSlideView) {
                         //这里是处理 上一个item向左滑动后 手指触碰另一条item 时
                         //当应该某一项,只能同时有一个左滑item,就需要在每次点击的时候将原来的slideView复原;
@@ -111,7 +112,7 @@ public class SlideRecyclerView extends RecyclerView {
                             oldSlideView.scrollTo(0, 0);
                         }
                     }
-                    if (slideView.getChildCount() == 2) {
+                    if (slideView != null && slideView.getChildCount() == 2) {
                         //表示slideView是有两个子view,一个是content,另一个是menu,则获取menu的width为侧滑最大距离
                         // To get the width of the second child view, i.e the menu width
                         slideMaxWidth = slideView.getChildAt(1).getWidth();
@@ -159,6 +160,7 @@ public class SlideRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent event) {
         // Any gesture that is not a row swipe closes the open row and gets normal list handling.
         if (!(isSliding && touchedPosition != NO_POSITION)) {
+            isSliding = false;
             closeSlideView();
             recycleVelocityTracker();
             return super.onTouchEvent(event);
