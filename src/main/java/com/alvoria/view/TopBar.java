@@ -3,6 +3,7 @@ package com.alvoria.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -46,8 +47,8 @@ public class TopBar extends RelativeLayout {
 		int leftBackground = ta.getResourceId(R.styleable.TopBar_leftBackground, 0);
 		int rightBackground = ta.getResourceId(R.styleable.TopBar_rightBackground, 0);
 		String title = ta.getString(R.styleable.TopBar_titleText);
-		ta.getDimension(R.styleable.TopBar_titleTextSize, 0);
-		int titleTextColor = ta.getColor(R.styleable.TopBar_titleTextColor, 0x38ad5a);
+		float titleTextSize = ta.getDimension(R.styleable.TopBar_titleTextSize, 0);
+		int titleTextColor = ta.getColor(R.styleable.TopBar_titleTextColor, 0xFF38ad5a);
 		// Read as a resource id, so the attribute must reference a color or drawable resource;
 		// without it R.color.c_bb1e23 is used.
 		int titlebarBackground = ta.getResourceId(R.styleable.TopBar_backgroundColor, R.color.c_bb1e23);
@@ -58,6 +59,9 @@ public class TopBar extends RelativeLayout {
 		rightButton.setBackgroundResource(rightBackground);
 		titleText.setText(title);
 		titleText.setTextColor(titleTextColor);
+		if (titleTextSize > 0) {
+			titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+		}
 
 		titleBar.setBackgroundResource(titlebarBackground);
 	}
