@@ -39,7 +39,9 @@ public class ReflectUtils {
 					continue;
 				}
 				propDescriptor = new PropertyDescriptor(fieldName,
-						bean.getClass());
+						bean.getClass(), "is"
+								+ Character.toUpperCase(fieldName.charAt(0))
+								+ fieldName.substring(1), null);
 				objValue = propDescriptor.getReadMethod().invoke(bean);
 				// Null property values are stored as an empty string.
 				if (objValue == null) {
