@@ -28,7 +28,7 @@ public abstract class DecimalFormatUtils {
 	public static String format(BigDecimal d) {
 		// Null returns the literal pattern text "0.00".
 		if(d == null) return NORMAL_PATTERN;
-		return normalFormater.format(d);
+		synchronized (normalFormater) { return normalFormater.format(d); }
 	}
 	
 	/**
@@ -37,7 +37,7 @@ public abstract class DecimalFormatUtils {
 	 * @param d
 	 */
 	public static String percentFormat(double d){
-        return percentFormater.format(d);
+        synchronized (percentFormater) { return percentFormater.format(d); }
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public abstract class DecimalFormatUtils {
 	 * @param f
 	 */
 	public static String format(float f) {
-		return normalFormater.format(f);
+		synchronized (normalFormater) { return normalFormater.format(f); }
 	}
 
 	/**
@@ -55,7 +55,7 @@ public abstract class DecimalFormatUtils {
 	 * @param d
 	 */
 	public static String format(double d) {
-		return normalFormater.format(d);
+		synchronized (normalFormater) { return normalFormater.format(d); }
 	}
 	
 	/**
