@@ -34,11 +34,11 @@ public class AmountInputFilter implements InputFilter {
             if ((".").equals(src.toString())) return "";
 
             int index = destText.indexOf(".");
-            // Counts the digits after the existing point; once more than two are present the new
-            // text is dropped.
-            int length = dend - index;
+            // Counts the digits after the existing point; once the result would hold more than two,
+            // the new text is dropped.
+            int length = destText.length() - index - 1 - (dend - dstart) + sourceText.length();
             // Returning the replaced range unchanged rejects the edit.
-            if (length > 2) return dst.subSequence(dstart, dend);
+            if (dstart > index && length > 2) return dst.subSequence(dstart, dend);
 
         } else {
             if (!matcher.matches()) return "";
@@ -53,9 +53,14 @@ public class AmountInputFilter implements InputFilter {
         }
 
         //验证输入金额的大小，不超过900000
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dst.subSequence(dstart, dend);
+        }
         // Amounts above 900000 are rejected.
         if (sumText > 900000) return dst.subSequence(dstart, dend);
-        return dst.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }

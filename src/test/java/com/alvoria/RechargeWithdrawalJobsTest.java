@@ -70,6 +70,15 @@ public class RechargeWithdrawalJobsTest extends ModuleJobTest {
     }
 
     @Test
+    public void typingOverTheSelectedAmountReplacesIt() throws Exception {
+        WalletCashWithdrawalActivity screen = openWithdrawal();
+        EditText money = screen.findViewById(R.id.edit_money);
+        money.setText("50");
+        money.getText().replace(0, 2, "8");
+        assertEquals("8", money.getText().toString());
+    }
+
+    @Test
     public void withdrawalShowsBalanceAndCardAndSendsTheSmsCode() throws Exception {
         server.reply("/uppApi/user/sendMsgApi", signed("code", "10000", "msg", "验证码已发送"));
         WalletCashWithdrawalActivity screen = openWithdrawal();
