@@ -126,7 +126,7 @@ public class BankCardBindingTask implements PayCallback {
                     if (userInfoBean.getCode().equals("10000")) {
                         if (userInfoBean.getStatus() != null){
 
-                            if (userInfoBean.getStatus().equals("0") && userInfoBean.getStatus().equals("")) {
+                            if (userInfoBean.getStatus().equals("0") || userInfoBean.getStatus().equals("")) {
                                 ToastUtil.returnResult(context, info, Integer.parseInt(userInfoBean.getCode()), returnCode);
                             } else {
                                 // Pay password "0" sends the user to set one first. returnCode is
