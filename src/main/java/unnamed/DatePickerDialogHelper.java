@@ -307,7 +307,7 @@ public class DatePickerDialogHelper {
             monthItems.clear();
             int selectedYear = currentCalendar.get(Calendar.YEAR);
             if (selectedYear == minYear){//选择的日期是开始日期 月份不能小于开始月
-                for (int m = minMonth; m <= 12; m++) monthItems.add(formatTwoDigits(m) + "月");
+                for (int m = minMonth; m <= (selectedYear == maxYear ? maxMonth : 12); m++) monthItems.add(formatTwoDigits(m) + "月");
             } else if (selectedYear == maxYear) {//选择的日期是结束日期 月份不能大于结束月
                 for (int m = 1; m <= maxMonth; m++) monthItems.add(formatTwoDigits(m) + "月");
             } else {
@@ -318,10 +318,9 @@ public class DatePickerDialogHelper {
             // For example, "2023年05月" sets MONTH to 4.
             currentCalendar.set(Calendar.MONTH, Integer.parseInt(datePart.substring(5, 7)) - 1);
             dayItems.clear();
+            // Runs only when the helper is valid, so the pickers already exist.
+            updateScrollable();
         }
-
-        // Runs even when the helper is invalid, so the pickers must already exist.
-        updateScrollable();
     }
     /**
      * Validate if the input date string matches the given format.
