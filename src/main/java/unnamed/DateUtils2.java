@@ -35,7 +35,7 @@ public class DateUtils2 {
                 datetimeInt = date.parse(datetime).getTime();
             } catch (ParseException ex) {
                 ex.printStackTrace();
-                datetimeInt = 0;
+                return resultStr;
             }
         }
         SimpleDateFormat df = new SimpleDateFormat(resultFormat);
