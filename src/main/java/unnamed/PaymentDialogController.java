@@ -237,7 +237,9 @@ public class PaymentDialogController implements PayCallback {
                         ToastUtil.sendResult(context, backResult, 10000, requestCode);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ((Activity) context).runOnUiThread(new PayDialogDismissRunnable(this));
+                    sendWrappedResult(result);
                 }
             } else {
                 // 验签失败时，返回异常结果
@@ -276,7 +278,9 @@ public class PaymentDialogController implements PayCallback {
                         ToastUtil.sendResult(context, backResult, 10000, requestCode);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    ((Activity) context).runOnUiThread(new PayDialogDismissRunnable(this));
+                    sendWrappedResult(result);
                 }
             } else {
                 // 验签失败时，返回异常结果
@@ -292,6 +296,17 @@ public class PaymentDialogController implements PayCallback {
                     e.printStackTrace();
                 }
             }
+        }
+    }
+
+    private void sendWrappedResult(String result) {
+        JSONObject wrapJson = new JSONObject();
+        try {
+            wrapJson.put("resultCode", 10000);
+            wrapJson.put("resultJson", result);
+            ToastUtil.sendResult(context, "" + wrapJson, 10000, requestCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
