@@ -315,7 +315,10 @@ public class PaymentView implements PayCallback {
             }
         } else if (payWayBean.getId() == 1) {
             payType = payWayBean.getId();
-            // Assumes the balance has already loaded. If userBalance is still null, this throws.
+            // Returns without selecting while the balance has not loaded yet.
+            if (userBalance == null) {
+                return;
+            }
             balanceAmount = AmountParser.parseAmount(userBalance.getUseMoney()); //余额
             rechargeAmount = AmountParser.parseAmount(rechargeAmt);                 //充值金额
             if (rechargeAmount > balanceAmount) {
@@ -349,6 +352,10 @@ public class PaymentView implements PayCallback {
             requestPay();
         } else {
             if (payType == 1) {
+                if (userBalance == null) {
+                    ToastUtil.show(context, "余额不足请选择其他支付方式");
+                    return;
+                }
                 balanceAmount = AmountParser.parseAmount(userBalance.getUseMoney()); //余额
                 rechargeAmount = AmountParser.parseAmount(rechargeAmt);                 //充值金额
                 // The balance check is repeated here, because the selected index may have been set
@@ -554,9 +561,11 @@ public class PaymentView implements PayCallback {
     @Override
     public void showErrMsg(String error) {
         hideLoading();
-        // If either query fails, the sheet still opens with only the fixed items.
+        // If either query fails, the sheet still opens. A failed card query leaves only the fixed items.
         if (requestType == 2 || requestType == 16) {
-            payWayList.clear();
+            if (requestType == 2) {
+                payWayList.clear();
+            }
             refreshPayWays();
         }
         ToastUtil.show(context, error);

@@ -37,18 +37,9 @@ public class RechargeWithdrawalJobsTest extends ModuleJobTest {
 
     @Test
     public void rechargeThroughUnionPayOpensTheBankPageWithTheCashiersOrder() throws Exception {
-        server.reply("/uppApi/bankBindInfo/getBankCardList", signed("code", "10000", "msg", "成功", "bankCardList",
-                "[{\"bankCardNo\":\"6222001234567890\",\"bankName\":\"工商银行\",\"bankCardType\":\"1\",\"tokenKey\":\"T1\"}]"));
         server.reply("/uppApi/uppPay/cashier", "{\"merchantNo\":\"M1\",\"onlyUuid\":\"U1\",\"mOrderNo\":\"R1\","
                 + "\"serviceToUrl\":\"" + server.baseUrl() + "/bank/pay\"}");
-        RechargeAPI.StartActivity(host, "ORG1", "u1", privateKey, publicKey, "R1", "http://shop.example/bg",
-                "http://shop.example/page", "余额充值", 6);
-        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        waitFor(() -> screen.userInfo != null);
-
-        ((EditText) screen.findViewById(R.id.edit_money)).setText("100");
-        screen.findViewById(R.id.ok_btn).performClick();
+        RechargeActivity screen = rechargeOneHundredWithASavedCard();
         Dialog choice = payWays();
         RecyclerView ways = choice.findViewById(R.id.recyclerView);
         assertEquals(3, ways.getAdapter().getItemCount());
@@ -67,6 +58,15 @@ public class RechargeWithdrawalJobsTest extends ModuleJobTest {
         WebView page = bank.findViewById(R.id.webview_pay);
         assertEquals("file:///android_asset/web/form.html", shadowOf(page).getLastLoadedUrl());
         assertEquals("U1", bank.payBean.getOnlyUuid());
+    }
+
+    @Test
+    public void aFailedBalanceQueryStillOffersTheSavedCard() throws Exception {
+        server.reply("/uppApi/user/getAccount", 500, "");
+        rechargeOneHundredWithASavedCard();
+        RecyclerView ways = payWays().findViewById(R.id.recyclerView);
+        assertEquals(3, ways.getAdapter().getItemCount());
+        assertEquals("工商银行(7890)", ((TextView) ways.getChildAt(1).findViewById(R.id.pay_card)).getText().toString());
     }
 
     @Test
@@ -119,6 +119,21 @@ public class RechargeWithdrawalJobsTest extends ModuleJobTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> "88.50".equals(text(screen, R.id.userMoney)) && "工商银行(7890)".equals(text(screen, R.id.wd_textView))
                 && screen.userInfo != null);
+        return screen;
+    }
+
+    /** Opens the recharge screen for a user with one saved card and asks to recharge 100 yuan. */
+    private RechargeActivity rechargeOneHundredWithASavedCard() throws Exception {
+        server.reply("/uppApi/bankBindInfo/getBankCardList", signed("code", "10000", "msg", "成功", "bankCardList",
+                "[{\"bankCardNo\":\"6222001234567890\",\"bankName\":\"工商银行\",\"bankCardType\":\"1\",\"tokenKey\":\"T1\"}]"));
+        RechargeAPI.StartActivity(host, "ORG1", "u1", privateKey, publicKey, "R1", "http://shop.example/bg",
+                "http://shop.example/page", "余额充值", 6);
+        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> screen.userInfo != null);
+
+        ((EditText) screen.findViewById(R.id.edit_money)).setText("100");
+        screen.findViewById(R.id.ok_btn).performClick();
         return screen;
     }
 }
