@@ -46,12 +46,12 @@ public class PulseStrokeView extends LoadingIndicatorBase {
             scaleAnim.start();
 
             ValueAnimator alphaAnim = ValueAnimator.ofInt(0, 255);
-            scaleAnim.setInterpolator(new LinearInterpolator());
+            alphaAnim.setInterpolator(new LinearInterpolator());
             alphaAnim.setDuration(1000L);
             alphaAnim.setRepeatCount(-1);
             PulseAlphaListener alphaListener = new PulseAlphaListener(this, index);
             alphaAnim.addUpdateListener(alphaListener);
-            scaleAnim.setStartDelay(delayTimes[index]);
+            alphaAnim.setStartDelay(delayTimes[index]);
             alphaAnim.start();
 
             animators.add(scaleAnim);
