@@ -21,6 +21,9 @@ public class SignUtils {
     public static boolean verify(String jsonString, String strPublicKey) {
         // 定义变量
         Map<String, String> map = parseQuery(jsonString);
+        if (map == null) {
+            return false;
+        }
         String sign = safeString(map.get("sign"));
         // map清洗下，干掉值为空、sign字段
         map = filterSignParams(map);
@@ -33,7 +36,7 @@ public class SignUtils {
         Map<String, Object> map1 = SignUtils.parseJson(jsonStr);
 
         // 解析结果为空时返回null
-        if (map1.isEmpty()) {
+        if (map1 == null || map1.isEmpty()) {
 
             return null;
         }
@@ -179,7 +182,12 @@ public class SignUtils {
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             for (int i = 0, len = array.size(); i < len; i++) {
                 Map<String, Object> cMap = new HashMap<String, Object>();
-                JsonObject obj = array.get(i).getAsJsonObject();
+                JsonElement item = array.get(i);
+                if (!item.isJsonObject()) {
+                    list.add(flattenJson(cMap, key, item));
+                    continue;
+                }
+                JsonObject obj = item.getAsJsonObject();
                 for (Map.Entry<String, JsonElement> entry : obj.entrySet()) {
                     cMap = flattenJson(cMap, entry.getKey(), entry.getValue());
                 }
