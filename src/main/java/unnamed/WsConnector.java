@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Runs socket connect and close requests on one looper thread, in the order they are posted.
@@ -56,7 +57,7 @@ public class WsConnector {
 
     private class WsLooperThread extends Thread {
 
-        public WsHandler handler;
+        public volatile WsHandler handler;
 
         @Override
         public void run() {
@@ -74,7 +75,7 @@ public class WsConnector {
         /**
          * Finished tasks return here and obtain() reuses them.
          */
-        public static Queue<WsTask> pool = new ArrayDeque<>(10);
+        public static Queue<WsTask> pool = new ConcurrentLinkedQueue<>();
         
         public WsStateMachine request;
         public WebSocketListener payload;
