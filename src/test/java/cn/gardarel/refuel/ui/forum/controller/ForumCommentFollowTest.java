@@ -41,11 +41,7 @@ public class ForumCommentFollowTest extends AppJobTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailsActivity.class).putExtra("forumId", "7");
         ForumDetailsActivity details = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
-        assertTrue(mStub.await(API + "article/getCommentList", 1, 5000));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        settle(API + "article/getCommentList", mStub);
         details.findViewById(R.id.layout_news_bottom_bar_send).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         DialogFragment box = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("forumDetailsDialogFragment");
