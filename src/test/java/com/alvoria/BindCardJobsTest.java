@@ -27,7 +27,7 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 
 /**
- * Job 13, binding a bank card in the payment module (BindingBankCardsAPI) with the caller's own key
+ * Binding a bank card in the payment module (BindingBankCardsAPI) with the caller's own key
  * pair against the backend stand-in, after the real-name screen when the user has no real name yet; the online
  * real-name screen asks for the user's info and shows that the real name is checked.
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 13, the user's bank cards in the payment module (MyBankCardsListAPI) against the backend
+ * The user's bank cards in the payment module (MyBankCardsListAPI) against the backend
  * stand-in: the list and removing a card, and the screen's check of its parameters.
  */
 public class CardListJobsTest extends ModuleJobTest {

@@ -33,7 +33,7 @@ import unnamed.PayClickListener;
 import unnamed.PaymentView;
 
 /**
- * Job 14, paying an order through the payment module's cashiers (DoPayAPI) against the backend
+ * Paying an order through the payment module's cashiers (DoPayAPI) against the backend
  * stand-in: balance pay up to the pay password (behind the locked secure keyboard) and, with a hash
  * handed to the handler that takes the password, on to the caller's result; the result a cancel hands
  * back, the amount rule, and union pay with payer and payee apart.

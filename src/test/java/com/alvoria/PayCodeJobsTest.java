@@ -27,7 +27,7 @@ import unnamed.AppManager;
 import unnamed.ServerConfig;
 
 /**
- * Job 14, the payment module's codes against the backend stand-in: my pay code (QRCodePayAPI, with
+ * The payment module's codes against the backend stand-in: my pay code (QRCodePayAPI, with
  * the status socket), collect money (CollectMoneyAPI), and the scanner (SweepCodeAPI) refusing a
  * code it cannot open.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 13, binding a quick-pay card in the payment module (QuickPayBindingBankCardsAPI) against the
+ * Binding a quick-pay card in the payment module (QuickPayBindingBankCardsAPI) against the
  * backend stand-in: the card is bound once the SMS code confirms it.
  */
 public class QuickPayBindJobsTest extends ModuleJobTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 /**
- * Job 14, quick pay of an order to a merchant with a bound card (QuickPayOrderMentAPI) against the
+ * Quick pay of an order to a merchant with a bound card (QuickPayOrderMentAPI) against the
  * backend stand-in: up to the pay password, which stays behind the locked secure keyboard, and with a
  * hash handed to the handler that takes the password, on to the caller's result.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14, moving money with the payment module against the backend stand-in: recharge through the
+ * Moving money with the payment module against the backend stand-in: recharge through the
  * union pay H5 page (RechargeAPI) and withdrawal (WalletCashWithdrawalAPI) up to the pay password
  * and, with a hash handed to the handler that takes the password, on to the caller's result.
  */

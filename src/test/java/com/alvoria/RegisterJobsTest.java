@@ -21,7 +21,7 @@ import java.security.KeyPairGenerator;
 import java.util.Base64;
 
 /**
- * Job 13, registering a payment user (RegisterAPI) against the backend stand-in: the SMS code is
+ * Registering a payment user (RegisterAPI) against the backend stand-in: the SMS code is
  * sent, the login password stays behind the locked secure keyboard, and a reply whose signature
  * fails is refused.
  */

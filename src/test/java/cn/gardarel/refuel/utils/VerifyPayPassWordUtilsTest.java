@@ -28,7 +28,7 @@ import server.BackendStub;
 import unnamed.ServerConfig;
 
 /**
- * Job 13, the pay password as the app opens it: VerifyPayPassWordUtils starts the payment module's
+ * The pay password as the app opens it: VerifyPayPassWordUtils starts the payment module's
  * set-pay-password screen for the logged user and hears its result. The new password goes only
  * through the secure keyboard, which stays locked, so the job is tried up to it and back out.
  */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.BackendStub;
 
 /**
- * Job 1: from the launcher through the privacy policy, the countdown and the first start's guide to the
+ * From the launcher through the privacy policy, the countdown and the first start's guide to the
  * main screen, whose agreement leads to the location fix and the home tab's stations from the stand-in;
  * the version check goes out, and the order tab asks a logged-out user to log in.
  */

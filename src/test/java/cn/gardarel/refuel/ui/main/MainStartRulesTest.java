@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1's rules: declining the user agreement closes the main screen before any version check; a forced
+ * Start rules: declining the user agreement closes the main screen before any version check; a forced
  * update (type 2) from the version check shows a dialog that the back key cannot dismiss.
  */
 public class MainStartRulesTest extends AppJobTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.BackendStub;
 
 /**
- * Job 12, merchant offers by category: the first two tabs (洗车, 维修) each ask for their own
+ * Merchant offers by category: the first two tabs (洗车, 维修) each ask for their own
  * category, and each lists the merchants of the reply with the distance in km; only the car-wash
  * tab shows prices.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8, bank cards: the wallet's card button lists the bound cards (number masked); adding one
+ * Bank cards: the wallet's card button lists the bound cards (number masked); adding one
  * sends the card and reserved phone, the SMS step verifies the code with messageType 3, and the
  * success dialog's button makes the card list load again; a card swiped open is unbound through its
  * menu. A short card number stops the request.

@@ -28,7 +28,7 @@ import cn.gardarel.refuel.ui.wallet.controller.UploadPhoneidActivity;
 import cn.gardarel.refuel.ui.wallet.model.OcrResult;
 
 /**
- * Job 8, opening the wallet: the ID card's front side goes to the OCR gateway that the setting
+ * Opening the wallet: the ID card's front side goes to the OCR gateway that the setting
  * names (never the code's own host), and the gateway's reply becomes the recognised card.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 8, the wallet as the app opens it: the Mine tab shows the member's account, its wallet row
+ * The wallet as the app opens it: the Mine tab shows the member's account, its wallet row
  * asks for the e-account status, and with the wallet fully open MyWalletActivity shows the balances
  * (cents as yuan) and the income/expense history the stand-in sent. An empty history (code 1008)
  * and a failed one show different placeholders.

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendStub;
 
 /**
- * Job 8, opening the wallet after the ID card step: the form shows what the card gave, sends the
+ * Opening the wallet after the ID card step: the form shows what the card gave, sends the
  * account with the chosen occupation's id, the SMS step checks the code and the opening state, the
  * result page leads to no-card pay, whose sign-up signs with the SMS serial and sets the pay
  * password. Two passwords that differ stop the sign-up.

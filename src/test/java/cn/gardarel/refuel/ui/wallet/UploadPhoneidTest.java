@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import server.BackendStub;
 
 /**
- * Job 8, the ID card step of opening the wallet: both card sides come from the card camera and are
+ * The ID card step of opening the wallet: both card sides come from the card camera and are
  * recognised, the face from the system camera; "next" uploads the three pictures with the card's
  * number, name and validity, and the recognised card goes on to the account form.
  */

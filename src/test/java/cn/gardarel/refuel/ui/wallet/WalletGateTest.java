@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8, the wallet gate behind Mine's wallet row: no wallet asks to open one (ID card upload),
+ * The wallet gate behind Mine's wallet row: no wallet asks to open one (ID card upload),
  * a wallet without no-card pay asks to open that (with the bank phone), a pending wallet shows
  * the "in progress" result, a fully open one lets the member row recharge, and the four listed error codes only show the server's reason. The
  * upload step refuses to go on before the card's front side was recognised.

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 11, collect words: a word-gift share link opens the app at the words activity, which loads the
+ * Collect words: a word-gift share link opens the app at the words activity, which loads the
  * activity named in the link, offers the gifted word and claims it for the user.
  */
 public class SetWordsFromShareLinkTest extends AppJobTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 11: the word-transfer records ask for the user's first page and show each record: who
+ * The word-transfer records ask for the user's first page and show each record: who
  * received a word, or "未领取" with a share-again link when the server allows it.
  */
 public class TransferRecordActivityTest extends AppJobTest {

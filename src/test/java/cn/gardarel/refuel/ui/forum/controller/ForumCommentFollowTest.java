@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10, taking part: on an article a comment is written in the comment box and sent with the
+ * Taking part: on an article a comment is written in the comment box and sent with the
  * article id, after which the comments are loaded again; following the author sends the author's id.
  */
 public class ForumCommentFollowTest extends AppJobTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10: an article opens with its author and comments from the server (a reply reads
+ * An article opens with its author and comments from the server (a reply reads
  * "who 回复 whom：text"), and a like sends the article id with the new like state.
  */
 public class ForumDetailsActivityTest extends AppJobTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10, publishing: a post needs text and a topic (each missing one stops it with a message and no
+ * Publishing: a post needs text and a topic (each missing one stops it with a message and no
  * request); a picked picture is uploaded first and the post then carries the returned picture id.
  */
 public class PublishArticleTest extends AppJobTest {

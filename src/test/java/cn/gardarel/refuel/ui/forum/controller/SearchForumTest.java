@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 10, search: the keyboard's search key sends the typed keyword and the screen lists the related
+ * Search: the keyboard's search key sends the typed keyword and the screen lists the related
  * topics; a failed search shows the server's message in the empty state.
  */
 public class SearchForumTest extends AppJobTest {

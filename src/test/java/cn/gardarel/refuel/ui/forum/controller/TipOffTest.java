@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10, reporting a post: the report needs a type and a text (each missing one stops it with a
+ * Reporting a post: the report needs a type and a text (each missing one stops it with a
  * message), then sends the type's code with the post and its author; a refused report shows the
  * server's message and keeps the screen.
  */

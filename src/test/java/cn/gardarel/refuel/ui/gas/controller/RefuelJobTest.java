@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 5: from a station, pick gun 3 and key in 200 yuan; the order goes out in fen with the
+ * From a station, pick gun 3 and key in 200 yuan; the order goes out in fen with the
  * member's plate, the pay screen shows the order less the wallet discount, a stacking coupon takes
  * its face value off as well, the pay password pays that amount and the success screen shows it.
  */

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5's rules: the amount range, a coupon that does not stack, the balance check, a pending payment, leaving cancels. */
+/** Refuelling rules: the amount range, a coupon that does not stack, the balance check, a pending payment, leaving cancels. */
 public class RefuelPayRulesTest extends AppJobTest {
     private Activity mCaller;
 

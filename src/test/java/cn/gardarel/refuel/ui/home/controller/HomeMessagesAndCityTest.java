@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 3: the home tab's message bell opens the user's message list with the stand-in's notices, and its
+ * The home tab's message bell opens the user's message list with the stand-in's notices, and its
  * city label opens the city choice with the stand-in's cities.
  */
 public class HomeMessagesAndCityTest extends AppJobTest {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 4: a station opened from the home list shows the stand-in's details, prices and comments; "all
+ * A station opened from the home list shows the stand-in's details, prices and comments; "all
  * comments" opens the station's comment list, which asks for that station's first page and shows it. A
  * failed details reply shows the retry placeholder (and asks for nothing else); tapping it asks again.
  */

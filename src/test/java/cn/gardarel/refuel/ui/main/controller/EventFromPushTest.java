@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 11 as the app reaches it: an opened push notification brings up the main screen, which opens
+ * Activities as the app reaches them: an opened push notification brings up the main screen, which opens
  * the notice list; an activity notice there opens that activity's details (here a lottery). A refuel
  * order's push, broadcast to the receiver the manifest declares, opens that order's detail.
  */

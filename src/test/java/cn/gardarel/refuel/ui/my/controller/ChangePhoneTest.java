@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9, changing the bound phone from Settings: the old phone is checked with its SMS code, the new
+ * Changing the bound phone from Settings: the old phone is checked with its SMS code, the new
  * one is sent with its own code, and the success dialog leads to a fresh login. A new phone equal to
  * the old one is refused without a request.
  */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 48, the discount list: the enterprise's first page of discount activities, of which the list
+ * The discount list: the enterprise's first page of discount activities, of which the list
  * shows the coupon activities.
  */
 public class DiscountListTest extends AppJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9, feedback: Settings' feedback row opens the form; a contact phone and a text are sent for
+ * Feedback: Settings' feedback row opens the form; a contact phone and a text are sent for
  * the user (no pictures) and the form closes; a phone that is not a mobile number sends nothing.
  */
 public class FeedbackTest extends AppJobTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: the login screen's "forgot password" opens the find-password screen; it sends a code of type 2,
+ * The login screen's "forgot password" opens the find-password screen; it sends a code of type 2,
  * refuses a password without letters and digits, and on the stand-in's success shows the success dialog,
  * whose button starts the login afresh.
  */

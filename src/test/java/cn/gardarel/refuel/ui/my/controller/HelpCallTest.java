@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9, help: Mine's help row asks before calling customer service and then calls (call permission
+ * Help: Mine's help row asks before calling customer service and then calls (call permission
  * given, or granted when asked); without a ready SIM it only says so.
  */
 public class HelpCallTest extends AppJobTest {

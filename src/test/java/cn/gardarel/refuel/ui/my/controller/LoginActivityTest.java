@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: log in with a password or with an SMS code; the reply's uid and token become the logged-in
+ * Log in with a password or with an SMS code; the reply's uid and token become the logged-in
  * user and the request header's token, and the screen closes with RESULT_OK. A wrong code's error reply
  * is shown and keeps the screen; a code of the wrong length sends nothing.
  */

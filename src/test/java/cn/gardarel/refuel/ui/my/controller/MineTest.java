@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9, mine: the Mine tab's coupon row opens the user's coupon page; its header opens the profile, which shows the nickname the server holds
+ * Mine: the Mine tab's coupon row opens the user's coupon page; its header opens the profile, which shows the nickname the server holds
  * and saves an edited one; Settings' pay-password row opens the pay-password screen for a member
  * with a password, which sends the SMS code (business type 4) and the new password; a member
  * without no-card pay is told so instead; Settings' logout and a request answered with an auth error end

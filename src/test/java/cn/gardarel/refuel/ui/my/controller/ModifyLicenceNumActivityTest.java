@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 9, the licence plate: the plate typed on the plate keyboard (province key, then letters and
+ * The licence plate: the plate typed on the plate keyboard (province key, then letters and
  * digits) is sent as the user's carNo, and once the server accepts it the plate is the user's and
  * the screen closes.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9, notices: Settings' notice row opens the notice settings, which close the types the server
+ * Notices: Settings' notice row opens the notice settings, which close the types the server
  * lists as off; switching one on sends flag 1 with its type, and a refused switch-off puts the
  * switch back and shows the server's reason.
  */

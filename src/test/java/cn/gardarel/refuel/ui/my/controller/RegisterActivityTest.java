@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: an invite link that opens the app while nobody is logged in leads to registration carrying the
+ * An invite link that opens the app while nobody is logged in leads to registration carrying the
  * sharer's id; the sign-up (phone, code, password, plate, sharer) is followed by a login with the same
  * phone and password, which stores the session and shows the success dialog. With the privacy policy
  * agreed earlier, the splash's countdown does not bring the main screen over registration.

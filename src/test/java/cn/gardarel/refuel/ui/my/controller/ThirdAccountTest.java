@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 9, third accounts: Settings' account row opens the bindings the server lists (QQ bound with
+ * Third accounts: Settings' account row opens the bindings the server lists (QQ bound with
  * its nickname); unbinding sends that binding's id and the reloaded list shows QQ free again.
  */
 public class ThirdAccountTest extends AppJobTest {

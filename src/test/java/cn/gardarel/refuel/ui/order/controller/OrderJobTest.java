@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import per.wsj.library.AndRatingBar;
 
 /**
- * Job 6: the logged-in user's order tab lists the orders and totals; a finished order opens its
+ * The logged-in user's order tab lists the orders and totals; a finished order opens its
  * detail, and its "立即评价" button leads to a rating that is sent and makes the list reload.
  */
 public class OrderJobTest extends AppJobTest {

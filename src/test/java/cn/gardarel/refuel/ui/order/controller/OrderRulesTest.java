@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import per.wsj.library.AndRatingBar;
 
-/** Job 6's rules: a pending order is re-queried from the list; a rating needs stars and at most 50 characters. */
+/** Order rules: a pending order is re-queried from the list; a rating needs stars and at most 50 characters. */
 public class OrderRulesTest extends AppJobTest {
 
     @Before

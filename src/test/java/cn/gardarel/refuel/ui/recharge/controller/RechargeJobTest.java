@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7: from the mine tab's member row, recharge 200 yuan at a 5 % gift tier, pick a bound card,
+ * From the mine tab's member row, recharge 200 yuan at a 5 % gift tier, pick a bound card,
  * pay with the password; the order goes out in fen and the success screen shows what was credited.
  */
 public class RechargeJobTest extends AppJobTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7's rules: a fixed gift tier, the 1 yuan minimum, a card before paying, a pending recharge polled, a recharge order's detail. */
+/** Recharge rules: a fixed gift tier, the 1 yuan minimum, a card before paying, a pending recharge polled, a recharge order's detail. */
 public class RechargeRulesTest extends AppJobTest {
     private Activity mCaller;
 
