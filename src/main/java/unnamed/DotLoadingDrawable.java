@@ -57,13 +57,13 @@ public class DotLoadingDrawable extends ViewAnimatorBase {
             anim.setDuration(2000);
             anim.setInterpolator(new LinearInterpolator());
             anim.setRepeatCount(ValueAnimator.INFINITE);
-            anim.addUpdateListener(new ScaleUpdateListener2(this, i));
+            anim.addUpdateListener(new DotOffsetXUpdateListener(this, i));
             anim.start();
             
             alphaAnim.setDuration(2000);
             alphaAnim.setInterpolator(new LinearInterpolator());
             alphaAnim.setRepeatCount(ValueAnimator.INFINITE);
-            alphaAnim.addUpdateListener(new AlphaUpdateListener3(this, i));
+            alphaAnim.addUpdateListener(new DotOffsetYUpdateListener(this, i));
             alphaAnim.start();
             
             animators.add(anim);

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 
-public class ScaleUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
+public class DotOffsetXUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final DotLoadingDrawable view;
     public final int index;
 
-    public ScaleUpdateListener2(DotLoadingDrawable view, int index) {
+    public DotOffsetXUpdateListener(DotLoadingDrawable view, int index) {
 
         this.view = view;
         this.index = index;

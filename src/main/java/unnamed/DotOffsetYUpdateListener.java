@@ -2,12 +2,12 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 
-public class AlphaUpdateListener3 implements ValueAnimator.AnimatorUpdateListener {
+public class DotOffsetYUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final int index;
     public final DotLoadingDrawable view;
 
-    public AlphaUpdateListener3(DotLoadingDrawable view, int index) {
+    public DotOffsetYUpdateListener(DotLoadingDrawable view, int index) {
 
         this.view = view;
         this.index = index;
