@@ -45,7 +45,7 @@ public class AnimatedRingDrawable extends PulseDrawable {
         alphaAnimator.setInterpolator(new LinearInterpolator());
         alphaAnimator.setDuration(1000);
         alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        alphaAnimator.addUpdateListener(new AlphaUpdateListener2(this));
+        alphaAnimator.addUpdateListener(new RingAlphaUpdateListener(this));
         alphaAnimator.start();
 
         animators.add(radiusAnimator);

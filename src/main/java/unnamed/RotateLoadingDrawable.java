@@ -56,7 +56,7 @@ public class RotateLoadingDrawable extends ViewAnimatorBase {
         scaleAnim.setDuration(750);
         scaleAnim.setRepeatCount(-1);
         // 更新监听器
-        scaleAnim.addUpdateListener(new ScaleUpdateListener3(this));
+        scaleAnim.addUpdateListener(new RotateScaleUpdateListener(this));
         scaleAnim.start();
 
         // One full turn every 750 ms, the same period as the scaling, so both cycles line up.

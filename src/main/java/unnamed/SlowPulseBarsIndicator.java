@@ -18,7 +18,7 @@ public class SlowPulseBarsIndicator extends BarLoadingDrawable {
             scaleAnim.setDuration(1000);
             scaleAnim.setRepeatCount(-1);
             scaleAnim.setStartDelay(delays[i]);
-            scaleAnim.addUpdateListener(new PulseBarUpdater2(this, i));
+            scaleAnim.addUpdateListener(new SlowPulseBarUpdater(this, i));
             scaleAnim.start();
             animators.add(scaleAnim);
         }

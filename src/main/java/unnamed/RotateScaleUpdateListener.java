@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 /**
  * Copies each animated value into the drawable scale and redraws.
  */
-public class ScaleUpdateListener3 implements ValueAnimator.AnimatorUpdateListener {
+public class RotateScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final RotateLoadingDrawable owner;
 
-    public ScaleUpdateListener3(RotateLoadingDrawable owner) {
+    public RotateScaleUpdateListener(RotateLoadingDrawable owner) {
         this.owner = owner;
     }
 

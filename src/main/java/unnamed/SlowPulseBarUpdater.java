@@ -6,11 +6,11 @@ import android.animation.ValueAnimator;
  * Writes one bar's scale into barScales and redraws; index must be below the array length, 0 to 4
  * here.
  */
-public class PulseBarUpdater2 implements ValueAnimator.AnimatorUpdateListener {
+public class SlowPulseBarUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final SlowPulseBarsIndicator indicator;
     public final int index;
 
-    public PulseBarUpdater2(SlowPulseBarsIndicator indicator, int index) {
+    public SlowPulseBarUpdater(SlowPulseBarsIndicator indicator, int index) {
         this.indicator = indicator;
         this.index = index;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 
-public class AlphaUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
+public class RingAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final AnimatedRingDrawable owner;
 
-    public AlphaUpdateListener2(AnimatedRingDrawable owner) {
+    public RingAlphaUpdateListener(AnimatedRingDrawable owner) {
         this.owner = owner;
     }
 
