@@ -17,7 +17,7 @@ public class PulseAlphaListener implements ValueAnimator.AnimatorUpdateListener 
     public void onAnimationUpdate(ValueAnimator animation) {
         PulseStrokeView owner = this.owner;
         int i = this.index;
-        owner.alphas[i] = (int) ((Integer) animation.getAnimatedValue()).intValue();
+        owner.alphas[i] = ((Integer) animation.getAnimatedValue()).intValue();
         owner.refresh();
     }
 }

@@ -17,7 +17,7 @@ public class PulseSizeListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animation) {
         PulseStrokeView owner = this.owner;
         int i = this.index;
-        owner.sizes[i] = (float) ((Float) animation.getAnimatedValue()).floatValue();
+        owner.sizes[i] = ((Float) animation.getAnimatedValue()).floatValue();
         owner.refresh();
     }
 }

@@ -20,8 +20,8 @@ public class ScrollInvalidateTask implements Runnable {
             int top = StickyNestedScrollView.getStickyTop(view, StickyNestedScrollView.getStickyView(view));
             int right = StickyNestedScrollView.getStickyRight(view, StickyNestedScrollView.getStickyView(view));
             // The bottom edge is the scroll offset plus the sticky view's height plus its offset.
-            int bottom = (int) (view.getScrollY()
-                    + (StickyNestedScrollView.getStickyView(view).getHeight() + StickyNestedScrollView.getStickyBottomOffset(view)));
+            int bottom = view.getScrollY()
+                    + (StickyNestedScrollView.getStickyView(view).getHeight() + StickyNestedScrollView.getStickyBottomOffset(view));
             view.invalidate(left, top, right, bottom);
         }
 

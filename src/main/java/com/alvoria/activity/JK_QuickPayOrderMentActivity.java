@@ -622,7 +622,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
             boolean verified = SignUtils.verify(payInfo, this.publicKey);
             if (verified) {
                 Gson gson = new Gson();
-                this.userBalance = (UserBalanceBean) gson.fromJson(payInfo, UserBalanceBean.class);
+                this.userBalance = gson.fromJson(payInfo, UserBalanceBean.class);
                 if (this.userBalance.getCode().equals("10000")) {
                     String text = AmountParser.formatAmount(this.userBalance.getUseMoney());
                     this.balanceText.setText(text + AMOUNT_UNIT);
@@ -635,7 +635,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
             if (verified) {
                 LogUtil.logError("http:", payInfo);
                 Gson gson = new Gson();
-                this.bankCardBean = (BankCardBean) gson.fromJson(payInfo, BankCardBean.class);
+                this.bankCardBean = gson.fromJson(payInfo, BankCardBean.class);
                 if (this.bankCardBean.getBankCardList() != null && !this.bankCardBean.getBankCardList().equals("null")) {
                     JsonParser parser = new JsonParser();
                     JsonArray array = parser.parse(this.bankCardBean.getBankCardList()).getAsJsonArray();
@@ -645,7 +645,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                         while (iterator.hasNext()) {
                             JsonElement element = iterator.next();
                             Gson itemGson = new Gson();
-                            BankCardListBean bean = (BankCardListBean) itemGson.fromJson(element, BankCardListBean.class);
+                            BankCardListBean bean = itemGson.fromJson(element, BankCardListBean.class);
                             this.bankCardList.add(bean);
                         }
                         this.runOnUiThread(new BankCardInfoUpdater(this));

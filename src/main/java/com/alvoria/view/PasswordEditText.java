@@ -97,7 +97,7 @@ public class PasswordEditText extends PassGuardEdit {
     @Override
     public void onDraw(Canvas canvas) {
         // 每个密码输入框的宽度
-        mItemWidth = (int) ((getWidth() - mStrokeWidth * 2 - mDividerStrokeWidth * (passwordLength - 1)) / passwordLength);
+        mItemWidth = (getWidth() - mStrokeWidth * 2 - mDividerStrokeWidth * (passwordLength - 1)) / passwordLength;
         drawBorder(canvas);
         drawDivisions(canvas);
         drawPasswordDots(canvas);

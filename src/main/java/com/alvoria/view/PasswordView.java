@@ -95,7 +95,7 @@ public class PasswordView extends PassGuardEdit {
     @Override
     public void onDraw(Canvas canvas) {
         // 每个密码输入框的宽度
-        itemWidth = (int) ((getWidth()  - outRingLineSize * (passwordLength - 1)) / passwordLength);
+        itemWidth = (getWidth()  - outRingLineSize * (passwordLength - 1)) / passwordLength;
         // Drawn in this order so later layers cover earlier ones: empty rings in bgColor, inner
         // discs in outRingColor, then entered slots in passwordColor.
         drawOutRing(canvas);

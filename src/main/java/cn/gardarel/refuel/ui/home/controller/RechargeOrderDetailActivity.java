@@ -96,7 +96,7 @@ public class RechargeOrderDetailActivity extends BaseMVPActivity<ICardBalanceVie
             getRechargeResult();
         }else {
             NoticeMessage.ExtendFildBean extendFildBean = (NoticeMessage.ExtendFildBean) getIntent().getSerializableExtra("extendFildBean");
-            String createTime = (String) getIntent().getStringExtra("createTime");
+            String createTime = getIntent().getStringExtra("createTime");
             initRechargeResultData(extendFildBean,createTime);
         }
 
