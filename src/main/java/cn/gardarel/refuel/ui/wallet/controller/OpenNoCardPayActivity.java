@@ -256,11 +256,11 @@ public class OpenNoCardPayActivity extends BaseMVPActivity<IOpenNoCardPayView, O
 	 */
 	private void startCountdown() {
 		Observable.interval(0, 1, TimeUnit.SECONDS)
-				.take(60)
+				.take(MAX_COUNT_TIME)
 				.map(new Function<Long, Long>() {
 					@Override
 					public Long apply(@NonNull Long aLong) throws Exception {
-						return 60 - aLong - 1;
+						return MAX_COUNT_TIME - aLong - 1;
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
