@@ -88,11 +88,8 @@ public class JKGetUserInfoAPI implements PayCallback {
       iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "机构号不能为空")), code);
       return;
     }
-    // State is saved on the singleton, and on a per-request instance whose callbacks read the
-    // listener, bean and code of this call.
-    jkGetUserInfoAPI.iListener = iListener;
-    jkGetUserInfoAPI.bean = bean;
-    jkGetUserInfoAPI.code = code;
+    // State is saved on a per-request instance, whose callbacks read the listener, bean and code
+    // of this call.
     JKGetUserInfoAPI request = new JKGetUserInfoAPI();
     request.iListener = iListener;
     request.bean = bean;

@@ -85,11 +85,8 @@ public class JKPayOrderSearchAPI implements PayCallback {
       iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "机构号不能为空",bean.getmOrderNo())), code);
       return;
     }
-    // Saved on the singleton, and on a per-request instance whose callbacks read the listener,
-    // bean and code of this query.
-    jkPayOrdersAPI.iListener = iListener;
-    jkPayOrdersAPI.bean = bean;
-    jkPayOrdersAPI.code = code;
+    // Saved on a per-request instance, whose callbacks read the listener, bean and code of this
+    // query.
     JKPayOrderSearchAPI request = new JKPayOrderSearchAPI();
     request.iListener = iListener;
     request.bean = bean;

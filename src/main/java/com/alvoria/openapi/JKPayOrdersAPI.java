@@ -34,8 +34,8 @@ public class JKPayOrdersAPI implements PayCallback {
     public JKPayOrdersBean bean;
 
     /**
-     * One shared instance. The listener, bean and code of the latest setClientCallback call
-     * replace any earlier ones here; each order's replies go to its own per-request instance.
+     * One shared instance, holding the latest caller's context; each order's listener, bean and
+     * code go on its own per-request instance.
      */
     public static JKPayOrdersAPI jkPayOrdersAPI;
 
@@ -135,11 +135,8 @@ public class JKPayOrdersAPI implements PayCallback {
             iListener.onError(ErrorUtils.toMessage(ErrorUtils.formatError("90001", "MerchantOrgNo不能为空", bean.getmOrderNo())), code);
             return;
         }
-        // Stored on the shared instance, and on a per-request instance whose callbacks read the
-        // listener, bean and code of this call.
-        jkPayOrdersAPI.iListener = iListener;
-        jkPayOrdersAPI.bean = bean;
-        jkPayOrdersAPI.code = code;
+        // Stored on a per-request instance, whose callbacks read the listener, bean and code of
+        // this call.
         JKPayOrdersAPI request = new JKPayOrdersAPI();
         request.iListener = iListener;
         request.bean = bean;
