@@ -96,8 +96,7 @@ public class PublishArticleTest extends AppJobTest {
         ((EditText) publish.findViewById(R.id.et_send_article_content)).setText("  \n ");
         publish.findViewById(R.id.tv_operation).performClick();
         assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        settle(null, mStub);
         assertNull(mStub.last(ADD));
     }
 }

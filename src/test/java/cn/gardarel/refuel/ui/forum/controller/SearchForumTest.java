@@ -67,19 +67,12 @@ public class SearchForumTest extends AppJobTest {
         box.setText("加油");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView posts = search.findViewById(R.id.rv_forum_list);
-        for (int i = 0; i < 50 && posts.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(2, posts.getAdapter().getItemCount());
+        waitFor(() -> posts.getAdapter().getItemCount() == 2);
 
         mStub.reply(SEARCH, "{\"code\":500,\"msg\":\"搜索服务繁忙\"}");
         search.onLoadMore(search.findViewById(R.id.smart_refresh_layout));
         assertTrue(mStub.await(SEARCH, 2, 5000));
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        settle(null, mStub);
         assertEquals(View.GONE, search.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(2, posts.getAdapter().getItemCount());
     }
