@@ -1098,6 +1098,7 @@ public class ForumDetailsActivity extends BaseMVPActivity<IForumDetailsView, For
                 List<ForumCommentBean> list = parentComment.getReplyCommentList();
                 if (list == null) {
                     list = new ArrayList<>();
+                    parentComment.setReplyCommentList(list);
                 }
                 // The new reply goes at index 0, so it shows first under its parent without
                 // reloading from the server.
