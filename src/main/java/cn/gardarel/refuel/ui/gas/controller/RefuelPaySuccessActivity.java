@@ -113,9 +113,7 @@ public class RefuelPaySuccessActivity extends BaseMVPActivity<IRefuelPayView.IRe
         mTvDiscountMoney.setText(CommonConstant.getMoney(mResultBean.getDiscAmount()+mResultBean.getCouponAmount()));
         mTvPayMoney.setText(CommonConstant.getMoney(mResultBean.getOrderAmountTotal()));
         mTvPayWays.setText(mResultBean.getPayName());
-        mTvPayTime.setText(mResultBean.getPayTime()
-                +"          "+mResultBean.getPayTime()
-                +"          "+mResultBean.getPayTime());
+        mTvPayTime.setText(mResultBean.getPayTime());
     }
 
     @Override
