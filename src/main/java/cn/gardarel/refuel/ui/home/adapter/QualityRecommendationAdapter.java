@@ -13,6 +13,7 @@ import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.model.MallProductBean;
 import cn.gardarel.refuel.model.ProductCouponBean;
 import cn.gardarel.refuel.utils.GlideUtil.GlideImgManager;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,9 @@ public class QualityRecommendationAdapter extends RecyclerView.Adapter<QualityRe
         List<ProductCouponBean> couponDTOList = qualityRecommendationBean.getCouponDTOList();
 
         // The image comes from the first coupon only. With no coupons, or a null first coupon, the
-        // image view is left alone and keeps the picture from the row it last showed.
+        // row shows its placeholder instead of the picture from the row it last showed.
+        Glide.with(holder.ivQualityRecommendationPic).clear(holder.ivQualityRecommendationPic);
+        holder.ivQualityRecommendationPic.setImageResource(qualityRecommendationBean.getPresentType() == 1 ? R.mipmap.mall_circle_coupon_sall_image : R.mipmap.mall_circle_entity_small_image);
         if ( couponDTOList != null && couponDTOList.size()>0) {
             ProductCouponBean couponDTOListBean = couponDTOList.get(0);
 
