@@ -107,7 +107,8 @@ public class WebviewActivity extends AppCompatActivity {
 
     @JavascriptInterface
     public void inviteFriend(String userUid) {
-        shareToWechart(userUid);
+        // The page calls this on the WebView's bridge thread; the share dialog needs the main one.
+        runOnUiThread(() -> shareToWechart(userUid));
     }
 
     @Override
