@@ -1,7 +1,8 @@
 package cn.gardarel.refuel.model;
 
 /**
- * Reply of login and register: the member's id (uid) and session token.
+ * Reply of login and register: the member's id (uid) and session token; the profile query also
+ * gives the stored gender code and birthday.
  */
 public class GetUserInfoBean {
 
@@ -9,6 +10,8 @@ public class GetUserInfoBean {
     private String token;
     private String phoneNum;
     private String nickName;
+    private String gender;
+    private String birthday;
 
     public String getUid() {
         return uid;
@@ -40,5 +43,13 @@ public class GetUserInfoBean {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getBirthday() {
+        return birthday;
     }
 }

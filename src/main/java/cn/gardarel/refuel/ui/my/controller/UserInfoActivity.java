@@ -592,6 +592,9 @@ public class UserInfoActivity extends BaseMVPActivity<IUserInfoView, UserInfoPre
 
     private void setMemberData() {
         edtNickName.setText(mWalkerUserBean.getNickName());
+        // The stored codes show as the texts that a save turns back into them: "1" 男, "0" 女.
+        gender.setText("1".equals(mWalkerUserBean.getGender()) ? "男" : "0".equals(mWalkerUserBean.getGender()) ? "女" : "");
+        birthDay.setText(mWalkerUserBean.getBirthday());
     }
 
     /**
