@@ -689,7 +689,7 @@ public class WalletCashWithdrawalActivity extends AppCompatActivity implements P
             }
 
             // 进行银行卡判断
-            if (bankCardList.size() <= 0) {
+            if (bankCardList == null || bankCardList.size() <= 0) {
                 ToastUtil.showToast(getApplicationContext(), "请先添加银行卡");
                 return;
             }
