@@ -153,14 +153,15 @@ public class NoticeMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             String giveMoney = "";
             // With an incentive fund present, the shown gift is gift plus fund, e.g. 5 and 2 give
             // 7 formatted as yuan; otherwise the gift amount is shown as it is.
-            if (bean.getExtendFild().getIncentiveFund() != null) {
+            // A missing extend field leaves the gift, station and pay text blank, as above.
+            if (bean.getExtendFild() != null && bean.getExtendFild().getIncentiveFund() != null) {
                 giveMoney = DoubleUtil.parseYuan(DoubleUtil.add(bean.getExtendFild().getGifAmount(), bean.getExtendFild().getIncentiveFund()));
-            } else {
+            } else if (bean.getExtendFild() != null) {
                 giveMoney = bean.getExtendFild().getGifAmount();
             }
-            viewHolder.tvGiveMoney.setText(giveMoney + "元");
-            viewHolder.tvRechargeStation.setText(bean.getExtendFild().getStationName());
-            viewHolder.tvPayWay.setText(bean.getExtendFild().getPayName());
+            viewHolder.tvGiveMoney.setText(bean.getExtendFild() == null ? "" : giveMoney + "元");
+            viewHolder.tvRechargeStation.setText(bean.getExtendFild() == null ? "" : bean.getExtendFild().getStationName());
+            viewHolder.tvPayWay.setText(bean.getExtendFild() == null ? "" : bean.getExtendFild().getPayName());
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -181,7 +181,9 @@ public class NoticeMessageActivity extends BaseMVPActivity<IMessageView, NoticeM
 
     @Override
     public void messageItemClick(NoticeMessage.ExtendFildBean bean, String createTime) {
-        // Any type not listed, and type 4, does nothing.
+        // Any type not listed, and type 4, does nothing; so does a message without an extend
+        // field, which carries no type.
+        if (bean == null) return;
         switch (bean.getMsgType()) {
             case 1:
                 // 加油订单详情
