@@ -86,6 +86,8 @@ public class JK_UpdateLogingPassWordActivity extends AppCompatActivity implement
                 ToastUtil.showToast(getApplicationContext(), "登录密码输入不一致");
             } else if (this_login_pwd.getMD5().equals(user_login_phone.getMD5())) {
                 ToastUtil.showToast(getApplicationContext(), "新登录密码不能和老登录密码一致");
+            } else if (user_login_sms_code.getText().toString().equals("")) {
+                ToastUtil.showToast(getApplicationContext(), "验证码不能为空");
             } else {
                 showLoading();
                 Map<String, String> params = new HashMap<>();
@@ -94,6 +96,7 @@ public class JK_UpdateLogingPassWordActivity extends AppCompatActivity implement
                 params.put("userId", userId);
                 params.put("newPwd", user_login_pwd.getMD5());
                 params.put("oldPwd", this_login_pwd.getMD5());
+                params.put("code", user_login_sms_code.getText().toString());
                 params.put("type", "1");
                 Map url = CipherUtil.buildBaseParams(params);
                 Map requestDataApp = CipherUtil.signParams(url, private_Key);

@@ -219,6 +219,11 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
                 return;
             }
 
+            if (smsCodeEdit.getText().toString().equals("")) {
+                ToastUtil.showToast(getApplicationContext(), "验证码不能为空");
+                return;
+            }
+
             showLoading();
 
             Map<String, String> map = new HashMap<String, String>();
@@ -227,6 +232,7 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
             map.put("userId", userId);
             map.put("oldPwd", oldPwdEdit.getMD5());
             map.put("newPwd", confirmPwdEdit.getMD5());
+            map.put("code", smsCodeEdit.getText().toString());
             map.put("type", "2");
 
             Map params = CipherUtil.buildBaseParams(map);
