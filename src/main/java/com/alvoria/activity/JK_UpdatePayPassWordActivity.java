@@ -189,6 +189,11 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
     public void onClick(View v) {
         if (R.id.btn_register == v.getId()) {
 
+            if (userInfo == null) {
+                ToastUtil.showToast(getApplicationContext(), "用户信息错误");
+                return;
+            }
+
             if (oldPwdEdit.getText().toString().equals("")) {
                 ToastUtil.showToast(getApplicationContext(), "原支付密码不能为空");
                 return;
@@ -245,6 +250,11 @@ public class JK_UpdatePayPassWordActivity extends AppCompatActivity implements V
         }
 
         if (R.id.send_sms_code == v.getId()) {
+            if (userInfo == null) {
+                ToastUtil.showToast(getApplicationContext(), "用户信息错误");
+                return;
+            }
+
             if (userInfo.getUserName().equals("")) {
                 ToastUtil.showToast(getApplicationContext(), "手机号码不能为空");
                 return;
