@@ -9,6 +9,7 @@
  */
 package cn.gardarel.refuel.ui.forum.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -94,6 +95,13 @@ public class ForumDetailsDialogFragment extends DialogFragment implements View.O
      */
     private int type = -1;//0：父级  1：子级
 
+    /**
+     * Used when the system restores the dialog, for example after a rotation. Such a dialog has no
+     * comment, article or callback, so onCreate closes it; the draft stays saved.
+     */
+    public ForumDetailsDialogFragment() {
+    }
+
     //评论回复
     public ForumDetailsDialogFragment(@NotNull ForumCommentBean bean, @NotNull int type) {
         forumCommentBean = bean;
@@ -140,6 +148,9 @@ public class ForumDetailsDialogFragment extends DialogFragment implements View.O
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
         // Supplies the current user id that clickSendBtn puts into the request.
         mConfig = AppApplication.Companion.getAppApplication().getConfig();
+        if (forumCommentBean == null && forumDetailsBean == null) {
+            dismiss();
+        }
     }
 
     private void autoFocus() {
@@ -322,25 +333,31 @@ public class ForumDetailsDialogFragment extends DialogFragment implements View.O
             }
         }
 
+        // The reply can come after the dialog is closed and detached, so it uses the activity
+        // that sent the comment.
+        Activity activity = getActivity();
         Flowable<HttpBean<ForumCommentBean>> bean = HttpManager.Companion.getRequest(IForumAPI.class).comment(request);
         // RxJava uses the first subscribeOn in the chain, so the request runs on the io scheduler.
         // The result is delivered on the main thread so the callbacks can touch views.
         bean.subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber<ForumCommentBean>(getActivity(), true) {
+                .subscribe(new HttpSubscriber<ForumCommentBean>(activity, true) {
                     @Override
                     public void onSuccess(ForumCommentBean bean) {
                         super.onSuccess(bean);
                         ForumDetailsDialogFragment.this.dismiss();
                         // clearInput fires afterTextChanged, which saves an empty draft under the
-                        // key before the clear call below.
-                        clearInput();
+                        // key before the clear call below. A dialog already closed and detached
+                        // has no input left to clear.
+                        if (isAdded()) {
+                            clearInput();
+                        }
                         ToastUitl.showShort("评论成功");
                         // onBack must be set through setOnBack before sending, or this call throws
                         // on success.
                         onBack.onCallBack(bean);
-                        SharedUtils.clear(getActivity(),"comment_file",mCommentCacheId);
+                        SharedUtils.clear(activity,"comment_file",mCommentCacheId);
 
                     }
 
@@ -350,9 +367,9 @@ public class ForumDetailsDialogFragment extends DialogFragment implements View.O
                         // Code 400102 opens BlackListActivity instead of showing the server
                         // message.
                         if (code == 400102){
-                            startActivity(BlackListActivity.getInstance(getActivity()));
+                            activity.startActivity(BlackListActivity.getInstance(activity));
                         }else{
-                            Toast.makeText(getActivity(),msg,Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity,msg,Toast.LENGTH_LONG).show();
                         }
                     }
                 });
