@@ -68,6 +68,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -111,6 +113,7 @@ public class SearchForumActivity extends BaseMVPActivity<IForumSearchView, Searc
      * replace.
      */
     private int mPageNum;
+    private Disposable mEventDisposable;
 
     /**
      * Set only when the trimmed input is non-empty. It keeps the last searched term for the "more
@@ -138,12 +141,12 @@ public class SearchForumActivity extends BaseMVPActivity<IForumSearchView, Searc
 
 
     /**
-     * Listens for results sent back from the detail screen. The subscription is never disposed
-     * here, so it lives as long as RxBus keeps it.
+     * Listens for results sent back from the detail screen. The subscription is disposed in
+     * onDestroy.
      */
     @SuppressLint("CheckResult")
     public void eventUpdate() {
-        RxBus.getInstance().toObservable(EventMsgBean.class).subscribe(eventMsg -> {
+        mEventDisposable = RxBus.getInstance().toObservable(EventMsgBean.class).subscribe(eventMsg -> {
             if (eventMsg == null)
                 return;
             // Only detail-back events are handled. The payload must be JSON with article id, type,
@@ -917,5 +920,11 @@ public class SearchForumActivity extends BaseMVPActivity<IForumSearchView, Searc
 
 
 
-
+    @Override
+    protected void onDestroy() {
+        if (mEventDisposable != null) {
+            mEventDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }
