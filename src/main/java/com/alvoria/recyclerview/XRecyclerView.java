@@ -144,6 +144,9 @@ public class XRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         mWrapAdapter = new WrapAdapter(this, adapter);
         super.setAdapter(mWrapAdapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(new DataObserver(mWrapAdapter));
+        }
     }
 
     @Override
@@ -276,6 +279,40 @@ public class XRecyclerView extends RecyclerView {
             if (adapter != null) {
                 adapter.onAttachedToRecyclerView(rv);
             }
+        }
+    }
+
+    /** Redraws the wrapper whenever the wrapped adapter reports a change to its rows. */
+    public static class DataObserver extends AdapterDataObserver {
+        public final WrapAdapter wrapAdapter;
+
+        public DataObserver(WrapAdapter wrapAdapter) {
+            this.wrapAdapter = wrapAdapter;
+        }
+
+        @Override
+        public void onChanged() {
+            wrapAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            onChanged();
         }
     }
 
