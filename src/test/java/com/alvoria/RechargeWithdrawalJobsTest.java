@@ -110,6 +110,20 @@ public class RechargeWithdrawalJobsTest extends ModuleJobTest {
         assertEquals(10000, shadowOf(screen).getResultIntent().getIntExtra("resultCode", 0));
     }
 
+    @Test
+    public void confirmingWithdrawalAfterTheCardQueryFailedAsksForACard() throws Exception {
+        server.reply("/uppApi/bankBindInfo/getBankCardList", 500, "");
+        WalletCashWithdrawalAPI.StartActivity(host, "ORG1", "u1", privateKey, publicKey, "W1", 6);
+        WalletCashWithdrawalActivity screen = Robolectric.buildActivity(WalletCashWithdrawalActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> "88.50".equals(text(screen, R.id.userMoney)) && screen.userInfo != null
+                && server.last("/uppApi/bankBindInfo/getBankCardList") != null);
+        ((EditText) screen.findViewById(R.id.edit_money)).setText("50");
+        // The card list never arrived, so confirming asks for a card first.
+        screen.findViewById(R.id.ok_btn).performClick();
+        assertEquals("请先添加银行卡", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The withdrawal screen once the balance and the first card are shown. */
     WalletCashWithdrawalActivity openWithdrawal() throws Exception {
         server.reply("/uppApi/bankBindInfo/getBankCardList", signed("code", "10000", "msg", "成功", "bankCardList",
