@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import cn.gardarel.refuel.AppApplication;
 import cn.gardarel.refuel.AppJobTest;
@@ -12,9 +15,12 @@ import cn.gardarel.refuel.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -69,5 +75,32 @@ public class ForumDetailsActivityTest extends AppJobTest {
         activity.onLoadMore(null);
         assertTrue(mStub.await(API + "getCommentList", 3, 5000));
         assertEquals("2", JsonParser.parseString(mStub.last(API + "getCommentList").body).getAsJsonObject().get("pageNum").getAsString());
+    }
+
+    @Test
+    public void replyToCommentWithoutRepliesShowsUnderIt() throws Exception {
+        mStub.reply(API + "getArticleDetail", "{\"code\":200,\"result\":{\"id\":7,\"content\":\"今天加满油\",\"nickName\":\"老王\","
+                + "\"createUser\":\"u9\",\"viewNum\":\"12\",\"likeStatus\":\"0\",\"commentFlag\":\"0\"}}");
+        mStub.reply(API + "getCommentList", "{\"code\":200,\"result\":{\"count\":1,\"page\":{\"list\":[{\"id\":\"11\","
+                + "\"articleId\":\"7\",\"userId\":\"u2\",\"nickName\":\"小李\",\"content\":\"好\"}]}}}");
+        mStub.reply("/su-oil-app/api/comment/insert", "{\"code\":200,\"result\":{\"id\":\"31\",\"articleId\":\"7\","
+                + "\"userId\":\"u1\",\"content\":\"同去\"}}");
+        AppApplication.getAppApplication().getConfig().setUserId("u1");
+        AppApplication.getAppApplication().getConfig().setNickName("小王");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailsActivity.class)
+                .putExtra("forumId", "7");
+        ForumDetailsActivity activity = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        waitForText(activity, "|小李：好|");
+
+        // The first comment has no reply list yet; reply to it through the comment box.
+        activity.findViewById(R.id.comment_layout).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        DialogFragment box = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("forumDetailsDialogFragment");
+        ((EditText) box.getDialog().findViewById(R.id.layout_pop_pinglun_input)).setText("同去");
+        box.getDialog().findViewById(R.id.layout_pop_pinglun_btn).performClick();
+        assertTrue(mStub.await("/su-oil-app/api/comment/insert", 1, 5000));
+
+        String texts = waitForText(activity, "|小王 回复 小李：同去|");
+        assertTrue(texts, texts.contains("|小王 回复 小李：同去|"));
     }
 }
