@@ -1,6 +1,8 @@
 package cn.gardarel.refuel.ui.forum.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,5 +105,65 @@ public class ForumDetailsActivityTest extends AppJobTest {
 
         String texts = waitForText(activity, "|小王 回复 小李：同去|");
         assertTrue(texts, texts.contains("|小王 回复 小李：同去|"));
+    }
+
+    @Test
+    public void commentBoxOpenWhenTheScreenIsRecreatedIsClosed() throws Exception {
+        mStub.reply(API + "getArticleDetail", "{\"code\":200,\"result\":{\"id\":7,\"content\":\"今天加满油\",\"nickName\":\"老王\","
+                + "\"createUser\":\"u9\",\"commentFlag\":\"0\"}}");
+        mStub.reply(API + "getCommentList", "{\"code\":200,\"result\":{\"count\":0,\"page\":{\"list\":[]}}}");
+        AppApplication.getAppApplication().getConfig().setUserId("u1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailsActivity.class)
+                .putExtra("forumId", "7");
+        ActivityController<ForumDetailsActivity> controller = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup();
+        settle(API + "getCommentList", mStub);
+        controller.get().findViewById(R.id.layout_news_bottom_bar_send).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("forumDetailsDialogFragment"));
+
+        // The system rebuilds the screen (for example on rotation) and restores the comment box
+        // without its article; the restored box closes itself.
+        controller.recreate();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("forumDetailsDialogFragment"));
+    }
+
+    @Test
+    public void commentAnsweredAfterTheBoxWasClosedStillReachesTheScreen() throws Exception {
+        // A refusal still shows the server's message on the screen.
+        sendCommentThenCloseTheBox("{\"code\":500,\"msg\":\"评论太频繁\"}");
+        waitFor(() -> "评论太频繁".equals(ShadowToast.getTextOfLatestToast()));
+
+        // An accepted comment still says so, and the screen loads its comments again.
+        int loads = mStub.requests(API + "getCommentList").size();
+        sendCommentThenCloseTheBox("{\"code\":200,\"result\":{\"id\":9,\"articleId\":\"7\",\"content\":\"同去\"}}");
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())
+                && mStub.requests(API + "getCommentList").size() >= loads + 2);
+    }
+
+    /**
+     * Opens article 7, types and sends a comment that the server answers with the given body, and
+     * closes the box (tap outside it) before the answer is handled on the main thread.
+     */
+    private void sendCommentThenCloseTheBox(String answer) throws Exception {
+        mStub.reply(API + "getArticleDetail", "{\"code\":200,\"result\":{\"id\":7,\"content\":\"今天加满油\",\"nickName\":\"老王\","
+                + "\"createUser\":\"u9\",\"commentFlag\":\"0\"}}");
+        mStub.reply(API + "getCommentList", "{\"code\":200,\"result\":{\"count\":0,\"page\":{\"list\":[]}}}");
+        mStub.reply("/su-oil-app/api/comment/insert", answer);
+        AppApplication.getAppApplication().getConfig().setUserId("u1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailsActivity.class)
+                .putExtra("forumId", "7");
+        ForumDetailsActivity activity = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        settle(API + "getCommentList", mStub);
+        int sent = mStub.requests("/su-oil-app/api/comment/insert").size();
+        activity.findViewById(R.id.layout_news_bottom_bar_send).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        DialogFragment box = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("forumDetailsDialogFragment");
+        ((EditText) box.getDialog().findViewById(R.id.layout_pop_pinglun_input)).setText("同去");
+        box.getDialog().findViewById(R.id.layout_pop_pinglun_btn).performClick();
+        box.getDialog().findViewById(R.id.empty).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNull(box.getActivity());
+        assertTrue(mStub.await("/su-oil-app/api/comment/insert", sent + 1, 5000));
     }
 }
