@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.gardarel.refuel.AppApplication;
 import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
+import cn.gardarel.refuel.utils.ArticleOperationModel;
 
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -75,5 +77,23 @@ public class SearchForumTest extends AppJobTest {
         settle(null, mStub);
         assertEquals(View.GONE, search.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(2, posts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closedSearchNoLongerReloadsChangedPosts() throws Exception {
+        String item = "/su-oil-app/api/article/getArticleCommentListById";
+        // Screens left open by other tests also reload changed posts; this test's ones send user u5.
+        AppApplication.getAppApplication().getConfig().setUserId("u5");
+        ActivityController<SearchForumActivity> closed = Robolectric.buildActivity(SearchForumActivity.class).setup();
+        closed.pause().stop().destroy();
+        ActivityController<SearchForumActivity> open = Robolectric.buildActivity(SearchForumActivity.class).setup();
+
+        // The detail screen reports a change to post 77: the open search screen asks for it again,
+        // the closed one does not.
+        ArticleOperationModel.updateArticleOperationStatus("77", 1);
+        waitFor(() -> mStub.requests(item).stream().anyMatch(r -> r.body.contains("\"userId\":\"u5\"")));
+        settle(null, mStub);
+        assertEquals(1, mStub.requests(item).stream().filter(r -> r.body.contains("\"userId\":\"u5\"")).count());
+        open.pause().stop().destroy();
     }
 }
