@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.widget.EditText;
 
 import cn.gardarel.refuel.AppApplication;
@@ -19,6 +21,7 @@ import cn.gardarel.refuel.http.utils.HttpHeaderUtil;
 import cn.gardarel.refuel.ui.home.controller.WebviewActivity;
 import cn.gardarel.refuel.ui.main.MainActivity;
 import cn.gardarel.refuel.ui.wallet.MyWalletTest;
+import cn.gardarel.refuel.utils.share.ShareAndReportDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -96,6 +99,24 @@ public class MineTest extends AppJobTest {
         assertEquals("小王", sent.get("nickName").getAsString());
         assertEquals("0", sent.get("gender").getAsString());
         assertEquals("1990-05-17", sent.get("birthday").getAsString());
+    }
+
+    @Test
+    public void aPageInviteFromTheBridgeThreadOpensTheShareDialog() throws Exception {
+        Intent page = new Intent(AppApplication.getAppApplication(), WebviewActivity.class)
+                .putExtra("data.key", "https://gateway.app.example/h5/pages/invite.html");
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page).setup().get();
+        // the page calls the bridge on a thread of its own, not on the main one
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> web.inviteFriend("u-9"));
+        bridge.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        bridge.start();
+        bridge.join();
+        assertNull("the invite call threw", thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareAndReportDialog);
+        assertTrue(share.isShowing());
     }
 
     @Test
