@@ -104,6 +104,15 @@ public class RefuelJobTest extends AppJobTest {
     }
 
     @Test
+    public void aQueriedPaidOrderShowsItsPayTimeOnce() throws Exception {
+        mStub.reply(P + "order/orderNo/O-8", ok("{'orderNo':'O-8','orderStatus':2,'oilGunNo':5,'payTime':'2024-06-01 08:30:00'}"));
+        Activity query = Robolectric.buildActivity(PayResultQueryActivity.class, PayResultQueryActivity.getIntent(mApp, "O-8")).setup().get();
+        query.findViewById(R.id.btn_query_result).performClick();
+        Activity done = Robolectric.buildActivity(RefuelPaySuccessActivity.class, waitForStart(RefuelPaySuccessActivity.class)).setup().get();
+        assertEquals("2024-06-01 08:30:00", text(done, R.id.tv_pay_time));
+    }
+
+    @Test
     public void aDigitAfterDeletingFromAShortcutAmountExtendsIt() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String[] amount = new String[1];
