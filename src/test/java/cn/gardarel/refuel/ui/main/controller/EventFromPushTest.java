@@ -2,6 +2,7 @@ package cn.gardarel.refuel.ui.main.controller;
 
 import static cn.gardarel.refuel.ui.gas.controller.RefuelJobTest.P;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,23 @@ public class EventFromPushTest extends AppJobTest {
         Activity detail = Robolectric.buildActivity(RefuelOrderDetailActivity.class, waitForStart(RefuelOrderDetailActivity.class)).setup().get();
         waitFor(() -> "二号站".equals(text(detail.getWindow().getDecorView(), R.id.tv_refuel_station_name)));
         assertEquals("5号枪", text(detail.getWindow().getDecorView(), R.id.tv_gun_no));
+    }
+
+    @Test
+    public void aRechargeNoticeWithoutItsExtendFieldShowsBlankAndOpensNothing() throws Exception {
+        mStub.reply("/su-oil-app/tuyou-sms/ym-push/log/page", "{\"code\":200,\"result\":{\"total\":1,\"list\":[{\"msgType\":2,"
+                + "\"createTime\":\"2024-05-02 09:00\"}]}}");
+        NoticeMessageActivity list = Robolectric.buildActivity(NoticeMessageActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_message);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
+        rows.getAdapter().bindViewHolder(row, 0);
+        assertEquals("2024-05-02 09:00", text(row.itemView, R.id.tv_notice_time));
+        assertEquals("", text(row.itemView, R.id.tv_give_money));
+        assertEquals("", text(row.itemView, R.id.tv_recharge_station));
+        assertEquals("", text(row.itemView, R.id.tv_pay_way));
+        row.itemView.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
