@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import cn.gardarel.refuel.AppApplication;
 import cn.gardarel.refuel.AppJobTest;
 import cn.gardarel.refuel.R;
 import cn.gardarel.refuel.http.main.HttpManager;
+import cn.gardarel.refuel.model.MallProductBean;
+import cn.gardarel.refuel.ui.home.adapter.QualityRecommendationAdapter;
 import cn.gardarel.refuel.ui.main.MainActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,5 +60,23 @@ public class HomeMessagesAndCityTest extends AppJobTest {
         assertEquals(SelectedCityActivity.class.getName(), city.getComponent().getClassName());
         SelectedCityActivity cities = Robolectric.buildActivity(SelectedCityActivity.class, city).setup().get();
         assertTrue(waitForText(cities, "杭州").contains("北京"));
+    }
+
+    @Test
+    public void aRecommendedProductWithoutCouponsShowsItsPlaceholderInAReusedRow() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MallProductBean> products = new Gson().fromJson("[{'activityName':'洗车券','presentType':1},{'activityName':'机油','presentType':2}]"
+                .replace('\'', '"'), new TypeToken<List<MallProductBean>>() {}.getType());
+        QualityRecommendationAdapter adapter = new QualityRecommendationAdapter();
+        adapter.updateData(products, 1);
+        QualityRecommendationAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(host), 0);
+        ImageView pic = row.itemView.findViewById(R.id.iv_quality_recommendation_pic);
+        String[] placeholders = {"mall_circle_coupon_sall_image", "mall_circle_entity_small_image"};
+        for (int i = 0; i < placeholders.length; i++) {
+            // the reused row still holds the picture of the product it showed before
+            pic.setImageResource(R.mipmap.icon_user_header);
+            adapter.bindViewHolder(row, i);
+            assertEquals(placeholders[i], host.getResources().getResourceEntryName(shadowOf(pic.getDrawable()).getCreatedFromResId()));
+        }
     }
 }
