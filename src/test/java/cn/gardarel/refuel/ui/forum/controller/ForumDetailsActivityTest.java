@@ -82,25 +82,16 @@ public class ForumDetailsActivityTest extends AppJobTest {
 
     @Test
     public void replyToCommentWithoutRepliesShowsUnderIt() throws Exception {
-        mStub.reply(API + "getArticleDetail", "{\"code\":200,\"result\":{\"id\":7,\"content\":\"今天加满油\",\"nickName\":\"老王\","
-                + "\"createUser\":\"u9\",\"viewNum\":\"12\",\"likeStatus\":\"0\",\"commentFlag\":\"0\"}}");
-        mStub.reply(API + "getCommentList", "{\"code\":200,\"result\":{\"count\":1,\"page\":{\"list\":[{\"id\":\"11\","
-                + "\"articleId\":\"7\",\"userId\":\"u2\",\"nickName\":\"小李\",\"content\":\"好\"}]}}}");
         mStub.reply("/su-oil-app/api/comment/insert", "{\"code\":200,\"result\":{\"id\":\"31\",\"articleId\":\"7\","
                 + "\"userId\":\"u1\",\"content\":\"同去\"}}");
-        AppApplication.getAppApplication().getConfig().setUserId("u1");
         AppApplication.getAppApplication().getConfig().setNickName("小王");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailsActivity.class)
-                .putExtra("forumId", "7");
-        ForumDetailsActivity activity = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        ForumDetailsActivity activity = openArticle("[{\"id\":\"11\",\"articleId\":\"7\",\"userId\":\"u2\","
+                + "\"nickName\":\"小李\",\"content\":\"好\"}]").get();
         waitForText(activity, "|小李：好|");
 
         // The first comment has no reply list yet; reply to it through the comment box.
         activity.findViewById(R.id.comment_layout).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        DialogFragment box = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("forumDetailsDialogFragment");
-        ((EditText) box.getDialog().findViewById(R.id.layout_pop_pinglun_input)).setText("同去");
-        box.getDialog().findViewById(R.id.layout_pop_pinglun_btn).performClick();
+        sendThroughTheBox(activity, "同去");
         assertTrue(mStub.await("/su-oil-app/api/comment/insert", 1, 5000));
 
         String texts = waitForText(activity, "|小王 回复 小李：同去|");
@@ -109,13 +100,7 @@ public class ForumDetailsActivityTest extends AppJobTest {
 
     @Test
     public void commentBoxOpenWhenTheScreenIsRecreatedIsClosed() throws Exception {
-        mStub.reply(API + "getArticleDetail", "{\"code\":200,\"result\":{\"id\":7,\"content\":\"今天加满油\",\"nickName\":\"老王\","
-                + "\"createUser\":\"u9\",\"commentFlag\":\"0\"}}");
-        mStub.reply(API + "getCommentList", "{\"code\":200,\"result\":{\"count\":0,\"page\":{\"list\":[]}}}");
-        AppApplication.getAppApplication().getConfig().setUserId("u1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailsActivity.class)
-                .putExtra("forumId", "7");
-        ActivityController<ForumDetailsActivity> controller = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup();
+        ActivityController<ForumDetailsActivity> controller = openArticle("[]");
         settle(API + "getCommentList", mStub);
         controller.get().findViewById(R.id.layout_news_bottom_bar_send).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -141,26 +126,37 @@ public class ForumDetailsActivityTest extends AppJobTest {
                 && mStub.requests(API + "getCommentList").size() >= loads + 2);
     }
 
+    /** Opens article 7 for user u1, its first comment page holding the given list. */
+    private ActivityController<ForumDetailsActivity> openArticle(String comments) {
+        mStub.reply(API + "getArticleDetail", "{\"code\":200,\"result\":{\"id\":7,\"content\":\"今天加满油\",\"nickName\":\"老王\","
+                + "\"createUser\":\"u9\",\"commentFlag\":\"0\"}}");
+        mStub.reply(API + "getCommentList", "{\"code\":200,\"result\":{\"count\":1,\"page\":{\"list\":" + comments + "}}}");
+        AppApplication.getAppApplication().getConfig().setUserId("u1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailsActivity.class)
+                .putExtra("forumId", "7");
+        return Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup();
+    }
+
+    /** Types the text into the comment box that was just opened and taps send; returns the box. */
+    private DialogFragment sendThroughTheBox(ForumDetailsActivity activity, String text) {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        DialogFragment box = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("forumDetailsDialogFragment");
+        ((EditText) box.getDialog().findViewById(R.id.layout_pop_pinglun_input)).setText(text);
+        box.getDialog().findViewById(R.id.layout_pop_pinglun_btn).performClick();
+        return box;
+    }
+
     /**
      * Opens article 7, types and sends a comment that the server answers with the given body, and
      * closes the box (tap outside it) before the answer is handled on the main thread.
      */
     private void sendCommentThenCloseTheBox(String answer) throws Exception {
-        mStub.reply(API + "getArticleDetail", "{\"code\":200,\"result\":{\"id\":7,\"content\":\"今天加满油\",\"nickName\":\"老王\","
-                + "\"createUser\":\"u9\",\"commentFlag\":\"0\"}}");
-        mStub.reply(API + "getCommentList", "{\"code\":200,\"result\":{\"count\":0,\"page\":{\"list\":[]}}}");
         mStub.reply("/su-oil-app/api/comment/insert", answer);
-        AppApplication.getAppApplication().getConfig().setUserId("u1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumDetailsActivity.class)
-                .putExtra("forumId", "7");
-        ForumDetailsActivity activity = Robolectric.buildActivity(ForumDetailsActivity.class, intent).setup().get();
+        ForumDetailsActivity activity = openArticle("[]").get();
         settle(API + "getCommentList", mStub);
         int sent = mStub.requests("/su-oil-app/api/comment/insert").size();
         activity.findViewById(R.id.layout_news_bottom_bar_send).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        DialogFragment box = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("forumDetailsDialogFragment");
-        ((EditText) box.getDialog().findViewById(R.id.layout_pop_pinglun_input)).setText("同去");
-        box.getDialog().findViewById(R.id.layout_pop_pinglun_btn).performClick();
+        DialogFragment box = sendThroughTheBox(activity, "同去");
         box.getDialog().findViewById(R.id.empty).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertNull(box.getActivity());

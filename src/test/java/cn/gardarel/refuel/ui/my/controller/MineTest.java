@@ -59,7 +59,7 @@ public class MineTest extends AppJobTest {
     @Test
     public void headerOpensProfileWhichSavesTheNickname() throws Exception {
         mStub.reply(MEMBER, "{\"code\":200,\"result\":{\"memberPhone\":\"13700009999\"}}");
-        mStub.reply("/su-oil-app/app/api/mobileuser/queryMobileUserByUserId", "{\"code\":200,\"result\":{\"uid\":\"w-9\",\"nickName\":\"老王\"}}");
+        mStub.reply("/su-oil-app/app/api/mobileuser/queryMobileUserByUserId", "{\"code\":200,\"result\":{\"uid\":\"w-9\",\"nickName\":\"老王\",\"gender\":\"0\",\"birthday\":\"1990-05-17\"}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.linearLayoutMainMine).performClick();
         settle(MEMBER, mStub);
@@ -80,25 +80,11 @@ public class MineTest extends AppJobTest {
         JsonObject sent = body("/su-oil-app/ucenter/user/modify-user");
         assertEquals("w-9", sent.get("userId").getAsString());
         assertEquals("小王", sent.get("nickName").getAsString());
-        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("小王", mConfig.getNickName());
-    }
-
-    @Test
-    public void savingOnlyTheNicknameKeepsTheStoredGenderAndBirthday() throws Exception {
-        String profile = "/su-oil-app/app/api/mobileuser/queryMobileUserByUserId";
-        mStub.reply(profile, "{\"code\":200,\"result\":{\"uid\":\"w-9\",\"nickName\":\"老王\",\"gender\":\"0\",\"birthday\":\"1990-05-17\"}}");
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        settle(profile, mStub);
-        info.findViewById(R.id.user_info_edit).performClick();
-        ((EditText) info.findViewById(R.id.user_nick_name)).setText("小王");
-        info.findViewById(R.id.user_info_modify).performClick();
-        settle("/su-oil-app/ucenter/user/modify-user", mStub);
-        // the save sends back what the server holds for the fields the user left alone
-        JsonObject sent = body("/su-oil-app/ucenter/user/modify-user");
-        assertEquals("小王", sent.get("nickName").getAsString());
+        // the fields left alone go back as the server holds them
         assertEquals("0", sent.get("gender").getAsString());
         assertEquals("1990-05-17", sent.get("birthday").getAsString());
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("小王", mConfig.getNickName());
     }
 
     @Test
